@@ -1,0 +1,7 @@
+package tofu.ops.character;
+
+/**
+ * Declares no fields or methods.
+ */
+public class NPC {
+}

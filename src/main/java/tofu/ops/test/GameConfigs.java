@@ -1,0 +1,7 @@
+package tofu.ops.test;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GameConfigs {
+}
