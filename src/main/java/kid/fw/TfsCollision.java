@@ -24,7 +24,7 @@ public class TfsCollision {
 		
 		Rectangle rectA2=getRectangleOfActor(actor2);
 		
-		return Intersector.overlapRectangles(rectA1, rectA2);
+		return Intersector.overlaps(rectA1, rectA2);
 	}
 	
 	/**
@@ -43,7 +43,7 @@ public class TfsCollision {
 		
 		Rectangle rectA2=getRectangleOfActor(actor2);
 		
-		return Intersector.overlapRectangles(rectA1, rectA2);
+		return Intersector.overlaps(rectA1, rectA2);
 	}
 	
 	/**
@@ -65,7 +65,7 @@ public class TfsCollision {
 		
 		Rectangle rectA2=getRectangleOfActor(Actor2pX,Actor2pY,Actor2W,Actor2H);
 		
-		return Intersector.overlapRectangles(rectA1, rectA2);
+		return Intersector.overlaps(rectA1, rectA2);
 	}
 	
 
@@ -77,7 +77,7 @@ public class TfsCollision {
 	 */
 	public static boolean checkCollis(Rectangle rectA1,Rectangle rectA2){
 		
-		return Intersector.overlapRectangles(rectA1, rectA2);
+		return Intersector.overlaps(rectA1, rectA2);
 		
 	}
 	

@@ -3,7 +3,7 @@ package tofu.ops.group;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 import tofu.ops.MyGame;
 import tofu.ops.screen.player.ConfigLevelPlayer;

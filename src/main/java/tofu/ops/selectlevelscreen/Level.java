@@ -1,0 +1,26 @@
+package tofu.ops.selectlevelscreen;
+
+/**
+ * Title and content of one level, as read from config/level.json.
+ */
+public class Level {
+
+	private String title = "";
+	private String content = "";
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+}

@@ -1,0 +1,4 @@
+gameId=1
+channelID=1
+refCode=0
+MaSMS=OPS
