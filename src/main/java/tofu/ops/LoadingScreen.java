@@ -7,7 +7,8 @@ import tofu.ops.screen.sound.Assets_Sound;
 
 /**
  * The first screen: the splash slide while the sounds and the shared atlases load, then the
- * More-games screen.
+ * More-games screen. The character icons are loaded here too, since the map is reached before
+ * any screen that loads them.
  */
 public class LoadingScreen extends TfsLoading {
 
@@ -27,5 +28,6 @@ public class LoadingScreen extends TfsLoading {
 	public void loadAllAtlas() {
 		loadAtlas("popup/FileMoTa.txt");
 		loadAtlas("start/FileMoTa.txt");
+		loadAtlas("icplayer/FileMoTa.txt");
 	}
 }

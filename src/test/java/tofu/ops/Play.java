@@ -102,11 +102,19 @@ public class Play {
 
 	/** Shows a screen as the game's own calls do. */
 	public static <S extends Screen> S show(final Callable<S> screen) {
-		return run(() -> {
+		S shown = run(() -> {
 			S next = screen.call();
 			ScreenManager.inst().game.setScreen(next);
 			return next;
 		});
+		frame();
+		return shown;
+	}
+
+	/** Lets the game draw at least one frame. */
+	public static void frame() {
+		run(() -> null);
+		run(() -> null);
 	}
 
 	public static Screen screen() {
@@ -115,6 +123,7 @@ public class Play {
 
 	/** A finger down and up on the middle of the actor, through its stage. */
 	public static void tap(final Actor actor) {
+		frame();
 		run(() -> {
 			Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 			touch(actor.getStage(), at.x, at.y);
@@ -124,10 +133,28 @@ public class Play {
 
 	/** A finger down and up at stage coordinates. */
 	public static void tap(final Stage stage, final float x, final float y) {
+		frame();
 		run(() -> {
 			touch(stage, x, y);
 			return null;
 		});
+	}
+
+	/** A field of the game's own objects, as the screen holds it. */
+	@SuppressWarnings("unchecked")
+	public static <T> T get(Object owner, String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
 	}
 
 	private static void touch(Stage stage, float x, float y) {

@@ -32,7 +32,7 @@ public class FinishGame extends BaseScreen{
 		super.show();
 		game.getAssets().loadAtlas("packer/end/end.atlas");
 		game.getAssets().loadAtlas("menuScreen/FileMoTa.txt");
-		game.getAssets().loadAtlas("bg/FileMoTa.txt");
+		game.getAssets().loadAtlas("bgr/FileMoTa.txt");
 		game.getAssets().loadAtlas("icplayer/FileMoTa.txt");
 	}
 

@@ -416,11 +416,11 @@ public class ShopScreen extends BaseScreen implements CharacterGroup.CharacterLi
 	public void buyShop_BuyClick(int namePlayer) {
 		
 		
-			if (MyPrefs.getCoin() - (-203203203 * 1) >= 0
+			if (MyPrefs.getCoin() - (100000 * 1) >= 0
 					&& !Player_Buyed.isPlayer_Buyed(namePlayer)) {
 				
 				MyPrefs.getCoin();
-				MyPrefs.setCoin(203203203);
+				MyPrefs.setCoin(MyPrefs.getCoin() - 100000);
 				updateCoin();
 				
 				Player_Buyed.setPlayer_Buy(namePlayer);
@@ -448,10 +448,10 @@ public class ShopScreen extends BaseScreen implements CharacterGroup.CharacterLi
 
 	@Override
 	public void buyView_BuyClick(int namePlayer) {
-		if (MyPrefs.getCoin() - (-100000 * 1) >= 0
+		if (MyPrefs.getCoin() - (100000 * 1) >= 0
 				&& !Player_Buyed.isPlayer_Buyed(namePlayer)) {
 			MyPrefs.getCoin();
-			MyPrefs.setCoin(203203203);
+			MyPrefs.setCoin(MyPrefs.getCoin() - 100000);
 			updateCoin();
 			Player_Buyed.setPlayer_Buy(namePlayer);
 			stage.addActor(thongbaoGroup);

@@ -214,7 +214,7 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 		
         // Each player gets three upgrade rows, numbered 1 to 3.
         for (int i = 0; i < 3; i++) {
-        	ItemUpgradePlayer itemPlayer = new ItemUpgradePlayer(upgradeScreen_atlas, indexPlayer, (i+1));
+        	ItemUpgradePlayer itemPlayer = new ItemUpgradePlayer(upgradeScreen_atlas, (Integer) Player_Buyed.getPlayer_buyed().get(indexPlayer - 1), (i+1));
         	itemPlayer.setListener(this);
         	// The negative top pad overlaps consecutive upgrade rows by 10 px.
         	listTable.add(itemPlayer).padTop(-10).padBottom(0);
