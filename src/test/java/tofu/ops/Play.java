@@ -123,12 +123,37 @@ public class Play {
 
 	/** A finger down and up on the middle of the actor, through its stage. */
 	public static void tap(final Actor actor) {
+		press(actor);
+		release(actor);
+	}
+
+	/** Taps a popup's button once its entrance has played. */
+	public static void tapShown(final Actor actor) {
+		waitFor(() -> actor.isVisible() && actor.getActions().size == 0 && actor.getParent().getActions().size == 0);
+		tap(actor);
+	}
+
+	/** A finger held down on the middle of the actor. */
+	public static void press(final Actor actor) {
 		frame();
 		run(() -> {
-			Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-			touch(actor.getStage(), at.x, at.y);
+			Vector2 at = middle(actor);
+			actor.getStage().touchDown((int) at.x, (int) at.y, 0, 0);
 			return null;
 		});
+	}
+
+	public static void release(final Actor actor) {
+		run(() -> {
+			Vector2 at = middle(actor);
+			actor.getStage().touchUp((int) at.x, (int) at.y, 0, 0);
+			return null;
+		});
+	}
+
+	private static Vector2 middle(Actor actor) {
+		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		return actor.getStage().stageToScreenCoordinates(at);
 	}
 
 	/** A finger down and up at stage coordinates. */

@@ -35,7 +35,13 @@ public class MenuScreensTest {
 		Play.start();
 	}
 
+	/** The map, with the character icons that the screens before it leave loaded. */
 	static MapScreen map() {
+		Play.run(() -> {
+			Play.game.getAssets().loadAtlas("icplayer/FileMoTa.txt");
+			Play.game.getAssets().getAssetManager().finishLoading();
+			return null;
+		});
 		ScreenManager.inst().mapScreen = null;
 		return Play.show(() -> ScreenManager.inst().getMapScreen());
 	}

@@ -71,5 +71,7 @@ public class StartTest {
 		Play.tap(title.img3);
 		Play.tap(title.imgMore);
 		assertEquals("[" + title.link3 + ", " + title.more + "]", Play.links.toString());
+		Play.tap(title.imageBg);
+		assertTrue(Play.screen() instanceof MapScreen);
 	}
 }

@@ -1,0 +1,266 @@
+package tofu.ops.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import tofu.ops.Play;
+import tofu.ops.character.ItemDrop;
+import tofu.ops.character.NPM;
+import tofu.ops.config.Config;
+import tofu.ops.config.MyPrefs;
+import tofu.ops.screen.player.NamePlayer;
+import tofu.ops.screen.player.Player_Buyed;
+import tofu.ops.screen.sound.Assets_Sound;
+import tofu.ops.util.StateNPM;
+import tofu.ops.util.StateScene;
+
+public class GameTest {
+
+	@Before
+	public void start() {
+		Play.start();
+	}
+
+	/** Starts a level from its level-select entry, as a player does, and waits for the game. */
+	static GameScreen play(int map, int level) {
+		MyPrefs.setLevel(map);
+		MyPrefs.setStarMap(map, level - 1);
+		MenuScreensTest.map();
+		SelectLevelScreen levels = MenuScreensTest.levels(map);
+		ScreenManager.inst().gameScreen = null;
+		Play.tap(levels.stage, 400, 310 - 90 * (level - 1));
+		assertTrue(Play.screen() instanceof LoadMapScreen);
+		Play.waitFor(() -> Play.game.getScreen() instanceof GameScreen);
+		GameScreen game = (GameScreen) Play.screen();
+		Play.waitFor(() -> game.npm.getActions().size == 0);
+		return game;
+	}
+
+	/** Walks up to each enemy in turn and attacks until the scene is clear. */
+	static void clearScene(GameScreen game) {
+		int scene = game.curScene;
+		long end = System.currentTimeMillis() + 30000;
+		while (Play.run(() -> game.curScene == scene && game.npm.opps.size() > 0)) {
+			assertTrue("the scene was not cleared", System.currentTimeMillis() < end);
+			Play.run(() -> {
+				NPM enemy = game.npm.opps.get(0);
+				enemy.character.config.health = Math.min(enemy.character.config.health, 1);
+				game.npm.setX(enemy.getX() - 70);
+				return null;
+			});
+			Play.tap(game.btnAtt);
+			Play.sleep(100);
+		}
+	}
+
+	static void win(GameScreen game) {
+		while (game.winGroup.getStage() == null && ScreenManager.inst().finishGame == null) {
+			clearScene(game);
+			Play.run(() -> {
+				game.npm.setX(GameScreen.curSceneX + 60);
+				return null;
+			});
+			Play.sleep(100);
+		}
+	}
+
+	static void touchpad(GameScreen game, float dx) {
+		Stage ui = game.stageUi;
+		Play.run(() -> {
+			ui.touchDown(150, 430, 1, 0);
+			ui.touchDragged((int) (150 + dx), 430, 1);
+			return null;
+		});
+	}
+
+	@Test
+	public void levelLoadingQueuesEachAtlasOnceAndShowsTheGuideOnTheFirstLevel() {
+		GameScreen game = play(1, 1);
+		AssetManager assets = Play.run(() -> Play.game.getAssets().getAssetManager());
+		assertTrue(assets.isLoaded("packer/B005/B005.atlas"));
+		assertTrue(assets.isLoaded("packer/A005/A005.atlas"));
+		assertTrue(assets.isLoaded("packer/map1/map1.atlas"));
+		assertEquals(StateScene.GUIDE_SCREEN, GameScreen.stateScene);
+		Play.tap(game.stageUi, 400, 240);
+		Play.tap(game.stageUi, 400, 240);
+		assertEquals(StateScene.FITTING, GameScreen.stateScene);
+	}
+
+	@Test
+	public void thePlayerMovesAttacksBlocksAndEnemiesLoseHealthAndDie() {
+		GameScreen game = play(1, 2);
+		float x = game.npm.getX();
+		touchpad(game, 80);
+		Play.sleep(300);
+		assertTrue(game.npm.getX() > x);
+		Play.run(() -> game.stageUi.touchUp(230, 430, 1, 0));
+
+		NPM enemy = game.npm.opps.get(0);
+		int health = enemy.character.config.health;
+		Play.run(() -> {
+			game.npm.setX(enemy.getX() - 70);
+			return null;
+		});
+		Play.tap(game.btnAtt);
+		assertEquals(StateNPM.ATTACK, game.npm.state);
+		Play.waitFor(() -> enemy.character.config.health < health);
+		assertTrue(enemy.bar.getStage() != null);
+
+		Play.waitFor(() -> game.npm.state == StateNPM.STAND);
+		Play.press(game.btnBlock);
+		assertEquals(StateNPM.BLOCK, game.npm.state);
+		Play.release(game.btnBlock);
+		assertEquals(StateNPM.STAND, game.npm.state);
+
+		clearScene(game);
+		Play.waitFor(() -> enemy.getParent() == null);
+	}
+
+	@Test
+	public void dropsAreCollectedByWalkingOverThemAndKillsGiveExperience() {
+		GameScreen game = play(1, 2);
+		int exp = MyPrefs.getExpPlayer(NamePlayer.A005);
+		int coins = MyPrefs.getCoin();
+		clearScene(game);
+		assertTrue(MyPrefs.getExpPlayer(NamePlayer.A005) > exp);
+
+		ItemDrop drop = Play.run(() -> {
+			ItemDrop item = new ItemDrop(game.atlas, 300);
+			item.setPosition(game.npm.getX() + 100, 100);
+			game.listItemDrops.add(item);
+			game.stage.addActor(item);
+			return item;
+		});
+		touchpad(game, 80);
+		Play.waitFor(() -> drop.getParent() == null);
+		Play.run(() -> game.stageUi.touchUp(230, 430, 1, 0));
+		assertTrue(game.listItemDrops.isEmpty());
+		assertTrue(drop.typeItem == 1 || MyPrefs.getCoin() > coins);
+	}
+
+	@Test
+	public void rageFiresOnlyWhenTheBarIsFull() {
+		GameScreen game = play(1, 2);
+		Play.tap(GameScreen.btnRage);
+		assertFalse(game.npm.state == StateNPM.RAGE_ATTACK);
+		Play.run(() -> {
+			for (int i = 0; i < 10; i++) {
+				GameScreen.ui.setRage();
+			}
+			return null;
+		});
+		assertTrue(GameScreen.ui.full_rage);
+		Play.tap(GameScreen.btnRage);
+		assertEquals(StateNPM.RAGE_ATTACK, game.npm.state);
+		assertFalse(GameScreen.ui.full_rage);
+	}
+
+	@Test
+	public void aClearedSceneOpensTheNextAndTheBossSceneHasItsMusic() {
+		GameScreen game = play(3, 3);
+		assertTrue(Assets_Sound.battle.isPlaying());
+		clearScene(game);
+		assertEquals(1, game.curScene);
+		assertEquals(StateScene.MOVE_NEXT_SCENE, GameScreen.stateScene);
+		clearScene(game);
+		clearScene(game);
+		assertEquals(3, game.curScene);
+		assertTrue(game.mapBoss);
+		assertTrue(Play.run(() -> Assets_Sound.boss_battle.isPlaying()));
+	}
+
+	@Test
+	public void winningSavesTheStarAndTheThirdLevelUnlocksTheNextMap() {
+		GameScreen game = play(2, 2);
+		win(game);
+		Play.waitFor(() -> Play.get(game.winGroup, "isActive"));
+		Play.tap((Actor) Play.get(game.winGroup, "btnTieptuc"));
+		assertEquals(2, MyPrefs.getStarMap(2));
+		assertEquals(3, Config.levelMap);
+		assertFalse(Player_Buyed.isPlayer_Buyed(NamePlayer.A007));
+		Play.waitFor(() -> Play.game.getScreen() instanceof GameScreen && Play.game.getScreen() != game);
+		GameScreen third = (GameScreen) Play.screen();
+		Play.waitFor(() -> third.npm.getActions().size == 0);
+		win(third);
+		Play.waitFor(() -> Play.get(third.winGroup, "isActive"));
+		assertTrue(Player_Buyed.isPlayer_Buyed(NamePlayer.A007));
+		Group zoro = Play.get(third, "tangZoroGroup");
+		assertNotNull(zoro.getStage());
+		Play.tap((Actor) Play.get(zoro, "btnClose"));
+		assertNull(zoro.getStage());
+		Play.tap((Actor) Play.get(third.winGroup, "btnChoncua"));
+		assertEquals(3, MyPrefs.getStarMap(2));
+		assertEquals(3, MyPrefs.getLevel());
+		assertEquals(3, Config.map);
+		Play.waitFor(() -> Play.game.getScreen() instanceof SelectLevelScreen);
+	}
+
+	@Test
+	public void losingTakesALifeAndOffersReviveRetryAndLevelSelect() {
+		GameScreen game = play(1, 2);
+		Play.run(() -> {
+			GameScreen.ui.setHeart(100000);
+			return null;
+		});
+		Play.waitFor(() -> game.loseGroup.getStage() != null);
+		assertEquals(9, MyPrefs.getLive());
+		Play.tapShown((Actor) Play.get(game.loseGroup, "btnHoisinh"));
+		assertEquals(8, MyPrefs.getLive());
+		assertEquals(StateScene.FITTING, GameScreen.stateScene);
+		assertEquals(GameScreen.ui.maxHeart, GameScreen.ui.curHeart);
+
+		Play.run(() -> {
+			GameScreen.ui.setHeart(100000);
+			return null;
+		});
+		Play.waitFor(() -> game.loseGroup.getStage() != null);
+		Play.tapShown((Actor) Play.get(game.loseGroup, "btnChoilai"));
+		Play.waitFor(() -> Play.game.getScreen() != game && Play.game.getScreen() instanceof GameScreen);
+
+		GameScreen retry = (GameScreen) Play.screen();
+		Play.waitFor(() -> retry.npm.getActions().size == 0);
+		Play.run(() -> {
+			GameScreen.ui.setHeart(100000);
+			return null;
+		});
+		Play.waitFor(() -> retry.loseGroup.getStage() != null);
+		Play.tapShown((Actor) Play.get(retry.loseGroup, "btnChoncua"));
+		Play.waitFor(() -> Play.game.getScreen() instanceof SelectLevelScreen);
+	}
+
+	@Test
+	public void pauseTogglesSoundAndMusicAndClosesBackToPlay() {
+		GameScreen game = play(1, 2);
+		Play.tap(game.stageUi, 780, 460);
+		assertSame(game.stageUi, game.pauseGroup.getStage());
+		assertEquals(StateScene.PAUSE_GAME, GameScreen.stateScene);
+		Play.tapShown((Actor) Play.get(game.pauseGroup, "btnSound"));
+		Play.tap((Actor) Play.get(game.pauseGroup, "btnMusic"));
+		assertFalse(MyPrefs.isSound());
+		assertFalse(MyPrefs.isMusic());
+		assertFalse(Play.run(() -> Assets_Sound.battle.isPlaying()));
+		Play.tap((Actor) Play.get(game.pauseGroup, "btnClose"));
+		assertEquals(StateScene.FITTING, GameScreen.stateScene);
+		Play.waitFor(() -> game.pauseGroup.getStage() == null);
+	}
+
+	@Test
+	public void winningTheFinalLevelShowsTheFinishScreen() {
+		GameScreen game = play(8, 3);
+		win(game);
+		Play.waitFor(() -> Play.game.getScreen() instanceof FinishGame);
+	}
+}
