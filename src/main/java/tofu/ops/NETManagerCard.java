@@ -15,8 +15,8 @@ import tofu.ops.screen.ScreenManager;
 
 /**
  * Sends a phone card to the card server and hands its answer to the card top-up screen. The
- * server answers its status on the first line (1 accepted) and its message after it. Its address
- * is the setting card.server, on this machine unless set otherwise.
+ * server answers its status (1 accepted), a bar, then its message. Its address is the setting
+ * card.server, on this machine unless set otherwise.
  */
 public class NETManagerCard {
 
@@ -46,13 +46,13 @@ public class NETManagerCard {
 		Gdx.net.sendHttpRequest(request, new HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(HttpResponse httpResponse) {
-				String[] answer = httpResponse.getResultAsString().split("\n", 2);
+				String[] answer = httpResponse.getResultAsString().split("\\|", 2);
 				answer(answer[0].trim().equals("1"), answer.length > 1 ? answer[1] : answer[0]);
 			}
 
 			@Override
 			public void failed(Throwable t) {
-				answer(false, "Không kết nối được máy chủ");
+				answer(false, "Khong ket noi duoc may chu");
 			}
 		});
 	}

@@ -70,7 +70,7 @@ public class DesktopControlHandler implements ControlHandler {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
-				ScreenManager.inst().getNaptienScreen().addThongBao(isPaid, 0, isPaid ? "" : "Giao dịch không thành công");
+				ScreenManager.inst().getNaptienScreen().addThongBao(isPaid, 0, isPaid ? "" : "Giao dich khong thanh cong");
 			}
 		});
 	}

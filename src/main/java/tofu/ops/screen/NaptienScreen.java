@@ -19,6 +19,7 @@ import tofu.ops.config.Setting;
 import tofu.ops.group.ThongBaoSMSGroup;
 import tofu.ops.group.ThongtinGroup;
 import tofu.ops.screen.sound.Assets_Sound;
+import tofu.ops.sms.InfoAndroid;
 import tofu.ops.sms.SMSManager;
 
 /**
@@ -43,6 +44,8 @@ public class NaptienScreen extends BaseScreen
     public NaptienScreen(MyGame game) {
         super(game);
         setBackButtonActive(true);
+        smsManager = new SMSManager(InfoAndroid.MaSMS, ScreenManager.inst().game.controlHandler,
+                InfoAndroid.KEY + SPACE_ELEMENT + InfoAndroid.channelID, InfoAndroid.getInfoAndroid(), InfoAndroid.refCode);
     }
 
     @Override

@@ -173,11 +173,12 @@ public class GameTest {
 		GameScreen game = play(3, 3);
 		assertTrue(Assets_Sound.battle.isPlaying());
 		clearScene(game);
-		assertEquals(1, game.curScene);
+		Play.waitFor(() -> game.curScene == 1);
 		assertEquals(StateScene.MOVE_NEXT_SCENE, GameScreen.stateScene);
 		clearScene(game);
+		Play.waitFor(() -> game.curScene == 2);
 		clearScene(game);
-		assertEquals(3, game.curScene);
+		Play.waitFor(() -> game.curScene == 3);
 		assertTrue(game.mapBoss);
 		assertTrue(Play.run(() -> Assets_Sound.boss_battle.isPlaying()));
 	}

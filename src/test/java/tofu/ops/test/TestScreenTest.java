@@ -1,0 +1,48 @@
+package tofu.ops.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import tofu.ops.Play;
+import tofu.ops.config.Config;
+import tofu.ops.config.MyPrefs;
+import tofu.ops.util.StateNPM;
+import tofu.ops.util.StateScene;
+
+public class TestScreenTest {
+
+	@Before
+	public void start() {
+		Play.start();
+	}
+
+	@Test
+	public void testScreenOpensAndItsButtonsDoWhatItsCodeSays() {
+		Config.map = 1;
+		Config.levelMap = 2;
+		Play.run(() -> {
+			for (String atlas : new String[] { "packer/menu.atlas", "packer/A005/A005.atlas", "packer/A007/A007.atlas",
+					"packer/B005/B005.atlas" }) {
+				Play.game.getAssets().loadAtlas(atlas);
+			}
+			Play.game.getAssets().getAssetManager().finishLoading();
+			return null;
+		});
+		TestScreen test = Play.show(() -> new TestScreen(Play.game));
+		Play.waitFor(() -> test.npm.getActions().size == 0);
+		Play.tap(test.btnAtt);
+		assertEquals(StateNPM.ATTACK, test.npm.state);
+		Play.tap(test.btnSound);
+		assertFalse(MyPrefs.isSound());
+		Play.tap((com.badlogic.gdx.scenes.scene2d.Actor) Play.get(TestScreen.ui, "iconA005"));
+		assertSame(test.zoro, test.npm);
+		Play.tap(test.stageUi, 780, 460);
+		assertNotNull(test.pauseGroup.getStage());
+		assertEquals(StateScene.PAUSE_GAME, TestScreen.stateScene);
+	}
+}
