@@ -56,9 +56,10 @@ public class GameTest {
 		while (Play.run(() -> game.curScene == scene && game.npm.opps.size() > 0)) {
 			assertTrue("the scene was not cleared", System.currentTimeMillis() < end);
 			Play.run(() -> {
-				NPM enemy = game.npm.opps.get(0);
-				enemy.character.config.health = Math.min(enemy.character.config.health, 1);
-				game.npm.setX(enemy.getX() - 70);
+				for (NPM enemy : game.npm.opps) {
+					enemy.character.config.health = Math.min(enemy.character.config.health, 1);
+					game.npm.setX(enemy.getX() - 70);
+				}
 				return null;
 			});
 			Play.tap(game.btnAtt);
