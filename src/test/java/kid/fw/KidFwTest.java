@@ -11,20 +11,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import tofu.ops.Play;
 
 public class KidFwTest {
 
-	@Before
-	public void start() {
-		Play.start();
-	}
-
 	@Test
 	public void filesWrittenAsUtfAreReadBackAndMissingFilesReadEmpty() throws IOException {
+		Play.start();
 		String path = ".ops-test/save.txt";
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		new DataOutputStream(bytes).writeUTF("level 3");
@@ -47,6 +42,7 @@ public class KidFwTest {
 
 	@Test
 	public void firstLaunchStoresDefaultsOnceAndKeepsTheUsersChoiceAfter() {
+		Play.start();
 		Play.run(() -> new TfsScreen(Play.game) { });
 		assertTrue(TfsSetting.isFirstLaunchDone());
 		assertTrue(TfsSetting.isMusicOnFromPreferences());

@@ -117,6 +117,17 @@ public class Play {
 		run(() -> null);
 	}
 
+	/** Loads atlases that the screens before the one under test leave loaded. */
+	public static void load(final String... atlases) {
+		run(() -> {
+			for (String atlas : atlases) {
+				game.getAssets().loadAtlas(atlas);
+			}
+			game.getAssets().getAssetManager().finishLoading();
+			return null;
+		});
+	}
+
 	public static Screen screen() {
 		return run(() -> game.getScreen());
 	}

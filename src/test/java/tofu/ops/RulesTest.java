@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import kid.fw.TfsImage;
@@ -46,17 +45,10 @@ import tofu.ops.util.UICharacter;
 
 public class RulesTest {
 
-	@Before
-	public void start() {
+	/** The game, for the rules that need its files, preferences and atlases. */
+	static void game() {
 		Play.start();
-		Play.run(() -> {
-			for (String atlas : new String[] { "packer/menu.atlas", "packer/A005/A005.atlas", "packer/B005/B005.atlas",
-					"packer/B010/B010.atlas" }) {
-				Play.game.getAssets().loadAtlas(atlas);
-			}
-			Play.game.getAssets().getAssetManager().finishLoading();
-			return null;
-		});
+		Play.load("packer/menu.atlas", "packer/A005/A005.atlas", "packer/B005/B005.atlas", "packer/B010/B010.atlas");
 	}
 
 	static TextureAtlas atlas(String name) {
@@ -80,6 +72,7 @@ public class RulesTest {
 
 	@Test
 	public void aSceneMakesBetweenMinAndMaxBotsWithItsBossesLast() {
+		game();
 		MapInfomation map = ReadJsonFile.readMap("1-3");
 		SceneInfomation boss = map.data.get(map.data.size() - 1);
 		boss.minBots = 1;
@@ -97,6 +90,7 @@ public class RulesTest {
 
 	@Test
 	public void botsOverrideTheirDataAndALevelScalesHealthAndAttackInstead() {
+		game();
 		BotsInfomation bot = new BotsInfomation();
 		bot.name = "B005";
 		bot.health = 999;
@@ -116,6 +110,7 @@ public class RulesTest {
 
 	@Test
 	public void experienceSetsTheLevelAndTheLevelAndUpgradesRaiseHp() {
+		game();
 		int luffy = NamePlayer.A005;
 		assertEquals(1, ConfigLevelPlayer.getLevel_Player(luffy));
 		ConfigLevelPlayer.addExp_Player(luffy, 1000);
@@ -134,6 +129,7 @@ public class RulesTest {
 
 	@Test
 	public void enemiesTakeDamageBlockAndDieWhenHealthRunsOut() {
+		game();
 		GameScreen.tBlock = new TfsImage(atlas("packer/menu.atlas"), "icon/textBlock");
 		GameScreen.stateScene = StateScene.PAUSE_GAME;
 		NPM luffy = fighter("A005", "packer/A005/A005.atlas");
@@ -186,6 +182,7 @@ public class RulesTest {
 
 	@Test
 	public void theHeartStaysBetweenZeroAndMaxAndRageFillsInTensToFull() {
+		game();
 		UICharacter ui = Play.run(() -> {
 			GameScreen.btnRage = new TfsImage(atlas("packer/menu.atlas"), "icon/rage_lock");
 			UICharacter bar = new UICharacter(new Group(), atlas("packer/menu.atlas"));
@@ -213,6 +210,7 @@ public class RulesTest {
 
 	@Test
 	public void aStarIsSavedOnlyWhenItImproves() {
+		game();
 		MyPrefs.setStarMap(4, 2);
 		MyPrefs.setStarMap(4, 1);
 		assertEquals(2, MyPrefs.getStarMap(4));
@@ -224,6 +222,7 @@ public class RulesTest {
 
 	@Test
 	public void premiumSmsTextAndShortNumberFollowTheProviderAndEvent() {
+		game();
 		SMSManager sms = new SMSManager("OPS", new DesktopControlHandler(), "K 1", "a b", "R");
 		int type = Setting.typeTOFU;
 		try {
@@ -250,6 +249,7 @@ public class RulesTest {
 
 	@Test
 	public void deviceInfoAndConfigLinesAreReadAndSplit() {
+		game();
 		InfoAndroid.versionRelease = "4.4";
 		InfoAndroid.AndroidModel = "X";
 		InfoAndroid.AndroidBrand = "Y";

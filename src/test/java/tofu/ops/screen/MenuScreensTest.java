@@ -37,11 +37,7 @@ public class MenuScreensTest {
 
 	/** The map, with the character icons that the screens before it leave loaded. */
 	static MapScreen map() {
-		Play.run(() -> {
-			Play.game.getAssets().loadAtlas("icplayer/FileMoTa.txt");
-			Play.game.getAssets().getAssetManager().finishLoading();
-			return null;
-		});
+		Play.load("icplayer/FileMoTa.txt");
 		ScreenManager.inst().mapScreen = null;
 		return Play.show(() -> ScreenManager.inst().getMapScreen());
 	}
@@ -223,11 +219,7 @@ public class MenuScreensTest {
 
 	@Test
 	public void menuScreenOpensAndItsButtonsGrowWhilePressed() {
-		Play.run(() -> {
-			Play.game.getAssets().loadAtlas("packer/menu.atlas");
-			Play.game.getAssets().getAssetManager().finishLoading();
-			return null;
-		});
+		Play.load("packer/menu.atlas");
 		MenuScreen menu = Play.show(() -> new MenuScreen(Play.game));
 		Play.run(() -> menu.start.getStage().touchDown(600, 400, 0, 0));
 		Play.waitFor(() -> menu.start.getScaleX() > 1.09f);

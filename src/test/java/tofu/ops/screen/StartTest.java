@@ -57,11 +57,7 @@ public class StartTest {
 	@Test
 	public void titleScreenAnimatesAndItsPromoStripOpensLinks() {
 		ScreenManager.inst().splashScreen = null;
-		Play.run(() -> {
-			Play.game.getAssets().loadAtlas("start/FileMoTa.txt");
-			Play.game.getAssets().getAssetManager().finishLoading();
-			return null;
-		});
+		Play.load("start/FileMoTa.txt");
 		SplashScreen title = Play.show(() -> ScreenManager.inst().getSplashScreen());
 		float boatX = title.thuyen.getX();
 		float flagTime = title.co1.stateTime;

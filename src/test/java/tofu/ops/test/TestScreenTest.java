@@ -25,14 +25,7 @@ public class TestScreenTest {
 	public void testScreenOpensAndItsButtonsDoWhatItsCodeSays() {
 		Config.map = 1;
 		Config.levelMap = 2;
-		Play.run(() -> {
-			for (String atlas : new String[] { "packer/menu.atlas", "packer/A005/A005.atlas", "packer/A007/A007.atlas",
-					"packer/B005/B005.atlas" }) {
-				Play.game.getAssets().loadAtlas(atlas);
-			}
-			Play.game.getAssets().getAssetManager().finishLoading();
-			return null;
-		});
+		Play.load("packer/menu.atlas", "packer/A005/A005.atlas", "packer/A007/A007.atlas", "packer/B005/B005.atlas");
 		TestScreen test = Play.show(() -> new TestScreen(Play.game));
 		Play.waitFor(() -> test.npm.getActions().size == 0);
 		Play.tap(test.btnAtt);
