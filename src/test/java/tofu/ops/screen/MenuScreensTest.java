@@ -48,6 +48,11 @@ public class MenuScreensTest {
 		return Play.show(() -> ScreenManager.inst().getSelectLevelScreen());
 	}
 
+	static ShopScreen shop() {
+		ScreenManager.inst().shopScreen = null;
+		return Play.show(() -> ScreenManager.inst().getShopScreen());
+	}
+
 	@Test
 	public void worldMapMarkersOpenLevelSelectOnlyUpToTheUnlockedMap() {
 		MapScreen map = map();
@@ -139,8 +144,7 @@ public class MenuScreensTest {
 	@Test
 	public void shopSellsACharacterFor100000AndRefusesAShortPurse() {
 		MyPrefs.setCoin(99999);
-		ScreenManager.inst().shopScreen = null;
-		ShopScreen shop = Play.show(() -> ScreenManager.inst().getShopScreen());
+		ShopScreen shop = shop();
 		Play.tap((Actor) Play.get(shop.itemShops[1], "btnBuy"));
 		assertEquals(99999, MyPrefs.getCoin());
 		assertFalse(Player_Buyed.isPlayer_Buyed(2));
@@ -150,8 +154,7 @@ public class MenuScreensTest {
 		assertTrue(Play.screen() instanceof NaptienScreen);
 
 		MyPrefs.setCoin(100000);
-		ScreenManager.inst().shopScreen = null;
-		ShopScreen shop2 = Play.show(() -> ScreenManager.inst().getShopScreen());
+		ShopScreen shop2 = shop();
 		Play.tap((Actor) Play.get(shop2.itemShops[1], "btnBuy"));
 		assertEquals(0, MyPrefs.getCoin());
 		assertTrue(Player_Buyed.isPlayer_Buyed(2));
@@ -160,8 +163,7 @@ public class MenuScreensTest {
 
 	@Test
 	public void shopViewsACharacterPagesAndGoesBack() {
-		ScreenManager.inst().shopScreen = null;
-		ShopScreen shop = Play.show(() -> ScreenManager.inst().getShopScreen());
+		ShopScreen shop = shop();
 		Play.tap((Actor) Play.get(shop.itemShops[0], "imageBg"));
 		assertNotNull(shop.viewPlayerGroup.getStage());
 		Play.tap((Actor) Play.get(shop.viewPlayerGroup, "btnClose"));
