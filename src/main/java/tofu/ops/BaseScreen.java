@@ -6,8 +6,8 @@ import com.badlogic.gdx.InputMultiplexer;
 import kid.fw.TfsScreen;
 
 /**
- * Screen of this game. Input goes to the stage first, then to any stage a screen adds to
- * inputMultiplexer.
+ * Screen of this game. Input goes first to any stage a screen adds to inputMultiplexer, which is
+ * drawn over the stage, then to the stage.
  */
 public class BaseScreen extends TfsScreen {
 
@@ -21,6 +21,8 @@ public class BaseScreen extends TfsScreen {
 	@Override
 	public void show() {
 		super.show();
+		inputMultiplexer.removeProcessor(stage);
+		inputMultiplexer.addProcessor(stage);
 		Gdx.input.setInputProcessor(inputMultiplexer);
 	}
 }

@@ -17,15 +17,21 @@ import java.util.concurrent.TimeUnit;
 
 import kid.fw.TfsSetting;
 
+import stub.Billing;
+import stub.SmsSender;
+
+import tofu.ops.config.Config;
 import tofu.ops.config.MyPrefs;
 import tofu.ops.desktop.DesktopControlHandler;
 import tofu.ops.desktop.DesktopLauncher;
 import tofu.ops.screen.MoreGameScreen;
 import tofu.ops.screen.ScreenManager;
+import tofu.ops.sms.InfoAndroid;
 
 /**
  * Starts the real game once per JVM, as the launcher does, runs steps on its GL thread and taps
- * actors through their stage. Links are recorded instead of opened.
+ * through the input processor that the game set, as a mouse click does. Links are recorded
+ * instead of opened.
  */
 public class Play {
 
@@ -51,9 +57,17 @@ public class Play {
 			MyPrefs.prefs.flush();
 			TfsSetting.prefs.clear();
 			TfsSetting.prefs.flush();
+			ScreenManager.inst().dispose();
+			ScreenManager.inst().initialize(game);
 			return null;
 		});
 		links.clear();
+		Config.map = 1;
+		Config.levelMap = 1;
+		Config.curr_indexPlayer_upgrade = 1;
+		Billing.setPaid(false);
+		SmsSender.setSent(false);
+		InfoAndroid.versionRelease = InfoAndroid.AndroidModel = InfoAndroid.AndroidBrand = "";
 	}
 
 	public static <T> T run(final Callable<T> step) {
@@ -117,7 +131,7 @@ public class Play {
 		run(() -> null);
 	}
 
-	/** Loads atlases that the screens before the one under test leave loaded. */
+	/** Loads atlases for the rules that build game objects outside a screen. */
 	public static void load(final String... atlases) {
 		run(() -> {
 			for (String atlas : atlases) {
@@ -128,14 +142,26 @@ public class Play {
 		});
 	}
 
+	/** Unloads atlases entirely, as a fresh start has them. */
+	public static void unload(final String... atlases) {
+		run(() -> {
+			for (String atlas : atlases) {
+				while (game.getAssets().getAssetManager().isLoaded(atlas)) {
+					game.getAssets().getAssetManager().unload(atlas);
+				}
+			}
+			return null;
+		});
+	}
+
 	public static Screen screen() {
 		return run(() -> game.getScreen());
 	}
 
-	/** A finger down and up on the middle of the actor, through its stage. */
+	/** A finger down and up on the middle of the actor. */
 	public static void tap(final Actor actor) {
 		press(actor);
-		release(actor);
+		release();
 	}
 
 	/** Taps a popup's button once its entrance has played. */
@@ -148,32 +174,28 @@ public class Play {
 	public static void press(final Actor actor) {
 		frame();
 		run(() -> {
-			Vector2 at = middle(actor);
-			actor.getStage().touchDown((int) at.x, (int) at.y, 0, 0);
-			return null;
+			Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+			return down(actor.getStage().stageToScreenCoordinates(at));
 		});
-	}
-
-	public static void release(final Actor actor) {
-		run(() -> {
-			Vector2 at = middle(actor);
-			actor.getStage().touchUp((int) at.x, (int) at.y, 0, 0);
-			return null;
-		});
-	}
-
-	private static Vector2 middle(Actor actor) {
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		return actor.getStage().stageToScreenCoordinates(at);
 	}
 
 	/** A finger down and up at stage coordinates. */
 	public static void tap(final Stage stage, final float x, final float y) {
 		frame();
-		run(() -> {
-			touch(stage, x, y);
-			return null;
-		});
+		run(() -> down(stage.stageToScreenCoordinates(new Vector2(x, y))));
+		release();
+	}
+
+	/** Lifts the finger where it went down. */
+	public static void release() {
+		run(() -> Gdx.input.getInputProcessor().touchUp((int) finger.x, (int) finger.y, 0, 0));
+	}
+
+	private static Vector2 finger;
+
+	private static boolean down(Vector2 screen) {
+		finger = screen;
+		return Gdx.input.getInputProcessor().touchDown((int) screen.x, (int) screen.y, 0, 0);
 	}
 
 	/** A field of the game's own objects, as the screen holds it. */
@@ -191,11 +213,5 @@ public class Play {
 			}
 		}
 		throw new AssertionError("no field " + name);
-	}
-
-	private static void touch(Stage stage, float x, float y) {
-		Vector2 screen = stage.stageToScreenCoordinates(new Vector2(x, y));
-		stage.touchDown((int) screen.x, (int) screen.y, 0, 0);
-		stage.touchUp((int) screen.x, (int) screen.y, 0, 0);
 	}
 }

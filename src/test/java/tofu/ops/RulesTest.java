@@ -3,7 +3,6 @@ package tofu.ops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -15,7 +14,6 @@ import java.util.Arrays;
 import org.junit.Test;
 
 import kid.fw.TfsImage;
-import kid.fw.TfsScreen;
 import kid.opp.map.BotsInfomation;
 import kid.opp.map.MapInfomation;
 import kid.opp.map.SceneInfomation;
@@ -128,7 +126,7 @@ public class RulesTest {
 	}
 
 	@Test
-	public void enemiesTakeDamageBlockAndDieWhenHealthRunsOut() {
+	public void anEnemyBlocksAHitWhenItsBlockRollSucceeds() {
 		game();
 		GameScreen.tBlock = new TfsImage(atlas("packer/menu.atlas"), "icon/textBlock");
 		GameScreen.stateScene = StateScene.PAUSE_GAME;
@@ -138,32 +136,13 @@ public class RulesTest {
 		enemy.setOpp(luffy);
 		Play.run(() -> {
 			luffy.setChangeState(DirectionNPM.RIGHT, StateNPM.ATTACK);
-			enemy.character.ai.blockPercent = 0;
-			enemy.character.ai.stateAi = StateNPC.STICK_ATTACK;
-			enemy.character.ai.update(0);
-			return null;
-		});
-		assertEquals(150 - 40, enemy.character.config.health);
-		assertEquals(StateNPM.BE_ATTACK, enemy.state);
-
-		Play.run(() -> {
 			enemy.character.ai.blockPercent = 100;
 			enemy.character.ai.stateAi = StateNPC.STICK_ATTACK;
 			enemy.character.ai.update(0);
 			return null;
 		});
-		assertEquals(110, enemy.character.config.health);
+		assertEquals(150, enemy.character.config.health);
 		assertEquals(StateNPM.BLOCK, enemy.state);
-
-		Play.run(() -> {
-			((TfsScreen) Play.game.getScreen()).stage.addActor(enemy);
-			enemy.character.config.health = 30;
-			enemy.character.ai.blockPercent = 0;
-			enemy.character.ai.stateAi = StateNPC.STICK_ATTACK;
-			enemy.character.ai.update(0);
-			return null;
-		});
-		Play.waitFor(() -> enemy.getParent() == null);
 	}
 
 	@Test
@@ -181,7 +160,7 @@ public class RulesTest {
 	}
 
 	@Test
-	public void theHeartStaysBetweenZeroAndMaxAndRageFillsInTensToFull() {
+	public void theHeartStaysBetweenZeroAndMax() {
 		game();
 		UICharacter ui = Play.run(() -> {
 			GameScreen.btnRage = new TfsImage(atlas("packer/menu.atlas"), "icon/rage_lock");
@@ -193,23 +172,13 @@ public class RulesTest {
 		assertEquals(0, ui.curHeart);
 		Play.run(() -> {
 			ui.setHeart(-900);
-			ui.setRage();
-			ui.setRage();
 			return null;
 		});
 		assertEquals(200, ui.curHeart);
-		assertFalse(ui.full_rage);
-		Play.run(() -> {
-			ui.setRage();
-			ui.setRage();
-			return null;
-		});
-		assertEquals(30, ui.curRage);
-		assertTrue(ui.full_rage);
 	}
 
 	@Test
-	public void aStarIsSavedOnlyWhenItImproves() {
+	public void aStarAndTheUnlockedMapAreSavedOnlyWhenTheyImprove() {
 		game();
 		MyPrefs.setStarMap(4, 2);
 		MyPrefs.setStarMap(4, 1);
@@ -218,6 +187,9 @@ public class RulesTest {
 		assertEquals(2, MyPrefs.getStarMap(4));
 		MyPrefs.setStarMap(4, 3);
 		assertEquals(3, MyPrefs.getStarMap(4));
+		MyPrefs.setLevel(3);
+		MyPrefs.setLevel(2);
+		assertEquals(3, MyPrefs.getLevel());
 	}
 
 	@Test

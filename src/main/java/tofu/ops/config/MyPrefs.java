@@ -38,9 +38,14 @@ public class MyPrefs {
 		return prefs.getBoolean(MUSIC, true);
 	}
 
+	/**
+	 * Stores only an improvement, so replaying an earlier map keeps the later ones unlocked.
+	 */
 	public static void setLevel(int level) {
-		prefs.putInteger(LEVEL_MAP, level);
-		prefs.flush();
+		if (level > getLevel()) {
+			prefs.putInteger(LEVEL_MAP, level);
+			prefs.flush();
+		}
 	}
 
 	public static int getLevel() {

@@ -502,6 +502,8 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 					// screen after a 2 s delay.
 					if(Config.map == 8 && Config.levelMap == 3)
 					{
+						MyPrefs.setStarMap(Config.map, Config.levelMap);
+						addActorWin = true;
 						stage.addAction(Actions.sequence(Actions.delay(2f), new Action() {
 							
 							@Override

@@ -46,6 +46,8 @@ public class MenuScreen extends BaseScreen {
 	public void show() {
 		super.show();
 
+		game.getAssets().loadAtlas("packer/menu.atlas");
+		game.getAssets().getAssetManager().finishLoading();
 		atlas = game.getAssets().getAtlas();
 
 		TfsImage bg = new TfsImage(atlas, "menu/bgMenu");

@@ -370,7 +370,7 @@ public class SelectLevelScreen extends BaseScreen implements CharacterGroup.Char
 
     @Override
     public void character_Click() {
-        // This exit uses the three-argument setScreen and leaves selectLevelScreen set.
+        ScreenManager.inst().selectLevelScreen = null;
         game.setScreen(this, ScreenManager.inst().getUpgradeScreen(), true);
     }
 

@@ -401,11 +401,11 @@ public class ShopScreen extends BaseScreen implements CharacterGroup.CharacterLi
 				updateSoundMusic();
 				
 			} else if (image == coin) {
-				ScreenManager.inst().mapScreen = null;
+				ScreenManager.inst().shopScreen = null;
 				ScreenManager.inst().game.setScreen(ScreenManager.inst()
 						.getNaptienScreen());
 			} else if (image == imageCoin) {
-				ScreenManager.inst().mapScreen = null;
+				ScreenManager.inst().shopScreen = null;
 				ScreenManager.inst().game.setScreen(ScreenManager.inst()
 						.getNaptienScreen());
 			}

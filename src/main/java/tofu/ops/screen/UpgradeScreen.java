@@ -111,6 +111,7 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 		title.setVisible(false);
 				
 		initPlayers();
+		Config.curr_indexPlayer_upgrade = Player_Buyed.getPlayer_buyed().indexOf(ConfigLevelPlayer.getPlayerCurrent()) + 1;
 		initListUpgrade(Config.curr_indexPlayer_upgrade);	
 		
 		lbStyle2 = new Label.LabelStyle(MyGame.font22, Color.WHITE);
@@ -311,10 +312,10 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 			}
 			updateSoundMusic();
 		} else if (image == coin) {
-			ScreenManager.inst().mapScreen = null;
+			ScreenManager.inst().upgradeScreen = null;
 			ScreenManager.inst().game.setScreen(ScreenManager.inst().getNaptienScreen());
 		} else if (image == imageCoin) {
-	      	  ScreenManager.inst().selectLevelScreen = null;
+	      	  ScreenManager.inst().upgradeScreen = null;
 	      	  ScreenManager.inst().game.setScreen(ScreenManager.inst().getNaptienScreen());
 	      }
 			

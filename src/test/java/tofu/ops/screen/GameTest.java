@@ -7,11 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +37,7 @@ public class GameTest {
 	static GameScreen play(int map, int level) {
 		MyPrefs.setLevel(map);
 		MyPrefs.setStarMap(map, level - 1);
-		MenuScreensTest.map();
 		SelectLevelScreen levels = MenuScreensTest.levels(map);
-		ScreenManager.inst().gameScreen = null;
 		Play.tap(levels.stage, 400, 310 - 90 * (level - 1));
 		assertTrue(Play.screen() instanceof LoadMapScreen);
 		Play.waitFor(() -> Play.game.getScreen() instanceof GameScreen);
@@ -78,22 +75,27 @@ public class GameTest {
 		}
 	}
 
-	static void touchpad(GameScreen game, float dx) {
-		Stage ui = game.stageUi;
+	/** A second finger on the touchpad, pushed sideways. */
+	static void touchpad(float dx) {
 		Play.run(() -> {
-			ui.touchDown(150, 430, 1, 0);
-			ui.touchDragged((int) (150 + dx), 430, 1);
-			return null;
+			Gdx.input.getInputProcessor().touchDown(150, 430, 1, 0);
+			return Gdx.input.getInputProcessor().touchDragged((int) (150 + dx), 430, 1);
 		});
+	}
+
+	static void touchpadReleased() {
+		Play.run(() -> Gdx.input.getInputProcessor().touchUp(230, 430, 1, 0));
 	}
 
 	@Test
 	public void levelLoadingQueuesEachAtlasOnceAndShowsTheGuideOnTheFirstLevel() {
+		Play.unload("packer/B005/B005.atlas", "packer/A005/A005.atlas", "packer/map1/map1.atlas");
 		GameScreen game = play(1, 1);
 		AssetManager assets = Play.run(() -> Play.game.getAssets().getAssetManager());
-		assertTrue(assets.isLoaded("packer/B005/B005.atlas"));
-		assertTrue(assets.isLoaded("packer/A005/A005.atlas"));
-		assertTrue(assets.isLoaded("packer/map1/map1.atlas"));
+		assertEquals(1, assets.getReferenceCount("packer/B005/B005.atlas"));
+		assertEquals(1, assets.getReferenceCount("packer/A005/A005.atlas"));
+		assertEquals(1, assets.getReferenceCount("packer/map1/map1.atlas"));
+		assertTrue(assets.isLoaded("packer/guide/guide.atlas"));
 		assertEquals(StateScene.GUIDE_SCREEN, GameScreen.stateScene);
 		Play.tap(game.stageUi, 400, 240);
 		Play.tap(game.stageUi, 400, 240);
@@ -104,10 +106,10 @@ public class GameTest {
 	public void thePlayerMovesAttacksBlocksAndEnemiesLoseHealthAndDie() {
 		GameScreen game = play(1, 2);
 		float x = game.npm.getX();
-		touchpad(game, 80);
+		touchpad(80);
 		Play.sleep(300);
 		assertTrue(game.npm.getX() > x);
-		Play.run(() -> game.stageUi.touchUp(230, 430, 1, 0));
+		touchpadReleased();
 
 		NPM enemy = game.npm.opps.get(0);
 		int health = enemy.character.config.health;
@@ -123,7 +125,7 @@ public class GameTest {
 		Play.waitFor(() -> game.npm.state == StateNPM.STAND);
 		Play.press(game.btnBlock);
 		assertEquals(StateNPM.BLOCK, game.npm.state);
-		Play.release(game.btnBlock);
+		Play.release();
 		assertEquals(StateNPM.STAND, game.npm.state);
 
 		clearScene(game);
@@ -134,22 +136,28 @@ public class GameTest {
 	public void dropsAreCollectedByWalkingOverThemAndKillsGiveExperience() {
 		GameScreen game = play(1, 2);
 		int exp = MyPrefs.getExpPlayer(NamePlayer.A005);
-		int coins = MyPrefs.getCoin();
 		clearScene(game);
 		assertTrue(MyPrefs.getExpPlayer(NamePlayer.A005) > exp);
 
 		ItemDrop drop = Play.run(() -> {
-			ItemDrop item = new ItemDrop(game.atlas, 300);
-			item.setPosition(game.npm.getX() + 100, 100);
-			game.listItemDrops.add(item);
-			game.stage.addActor(item);
-			return item;
+			for (ItemDrop left : game.listItemDrops) {
+				left.remove();
+			}
+			game.listItemDrops.clear();
+			while (game.listItemDrops.isEmpty()) {
+				game.dropItem(game.npm.getX() + 100, 100, 300);
+			}
+			ItemDrop gold = game.listItemDrops.get(0);
+			gold.typeItem = 3;
+			gold.valueItem = 300;
+			return gold;
 		});
-		touchpad(game, 80);
+		int coins = MyPrefs.getCoin();
+		touchpad(80);
 		Play.waitFor(() -> drop.getParent() == null);
-		Play.run(() -> game.stageUi.touchUp(230, 430, 1, 0));
+		touchpadReleased();
 		assertTrue(game.listItemDrops.isEmpty());
-		assertTrue(drop.typeItem == 1 || MyPrefs.getCoin() > coins);
+		assertEquals(coins + 300, MyPrefs.getCoin());
 	}
 
 	@Test
@@ -260,9 +268,11 @@ public class GameTest {
 	}
 
 	@Test
-	public void winningTheFinalLevelShowsTheFinishScreen() {
+	public void winningTheFinalLevelSavesItsStarAndShowsTheFinishScreenOnce() {
 		GameScreen game = play(8, 3);
 		win(game);
 		Play.waitFor(() -> Play.game.getScreen() instanceof FinishGame);
+		assertEquals(3, MyPrefs.getStarMap(8));
+		assertEquals(0, game.stage.getRoot().getActions().size);
 	}
 }

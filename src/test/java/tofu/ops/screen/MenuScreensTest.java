@@ -25,7 +25,6 @@ import tofu.ops.config.MyPrefs;
 import tofu.ops.screen.player.ConfigLevelPlayer;
 import tofu.ops.screen.player.Player_Buyed;
 import tofu.ops.screen.sound.Assets_Sound;
-import tofu.ops.upgradescreen.ItemCharacter;
 import tofu.ops.upgradescreen.UpgradeSuccess;
 
 public class MenuScreensTest {
@@ -35,14 +34,19 @@ public class MenuScreensTest {
 		Play.start();
 	}
 
-	/** The map, with the character icons that the screens before it leave loaded. */
+	/** The map, as the finish screen leads to it, with the atlases that the map reads loaded. */
 	static MapScreen map() {
-		Play.load("icplayer/FileMoTa.txt");
+		ScreenManager.inst().finishGame = null;
 		ScreenManager.inst().mapScreen = null;
-		return Play.show(() -> ScreenManager.inst().getMapScreen());
+		FinishGame finish = Play.show(() -> ScreenManager.inst().getFinishScreen());
+		Play.waitFor(() -> finish.showView);
+		Play.tap(finish.stage, 400, 240);
+		return (MapScreen) Play.screen();
 	}
 
+	/** Level select of a map, as its marker opens it. */
 	static SelectLevelScreen levels(int map) {
+		map();
 		Config.map = map;
 		ScreenManager.inst().selectLevelScreen = null;
 		return Play.show(() -> ScreenManager.inst().getSelectLevelScreen());
@@ -58,9 +62,6 @@ public class MenuScreensTest {
 		MapScreen map = map();
 		Play.tap(map.stage, 351, 323);
 		assertSame(map, Play.screen());
-		Play.tap(map.stage, 106, 133);
-		assertTrue(Play.screen() instanceof SelectLevelScreen);
-		assertEquals(1, Config.map);
 
 		MyPrefs.setLevel(2);
 		map = map();
@@ -178,40 +179,69 @@ public class MenuScreensTest {
 		assertTrue(Play.screen() instanceof MapScreen);
 	}
 
-	@Test
-	public void upgradePicksTheCurrentCharacterAndCharges100000PerStep() {
-		Player_Buyed.setPlayer_Buy(3);
-		MyPrefs.setCoin(150000);
-		ScreenManager.inst().upgradeScreen = null;
-		UpgradeScreen upgrade = Play.show(() -> ScreenManager.inst().getUpgradeScreen());
-		ItemCharacter zoro = upgrade.players[1];
-		Play.tap((Actor) Play.get(zoro, "imageBg"));
-		assertEquals(3, ConfigLevelPlayer.getPlayerCurrent());
-		Play.frame();
-
+	static TfsImage attackUp(UpgradeScreen upgrade) {
 		Group rows = Play.get(upgrade, "listTable");
-		TfsImage add = Play.get(rows.getChildren().get(0), "btnAdd");
-		Play.tap(add);
-		assertEquals(50000, MyPrefs.getCoin());
+		return Play.get(rows.getChildren().get(0), "btnAdd");
+	}
+
+	@Test
+	public void upgradeRaisesTheShownCharactersStatFor100000AndAPickedCardBecomesCurrent() {
+		Player_Buyed.setPlayer_Buy(3);
+		ConfigLevelPlayer.setPlayerCurrent(3);
+		MyPrefs.setCoin(250000);
+		UpgradeScreen upgrade = Play.show(() -> ScreenManager.inst().getUpgradeScreen());
+		Play.tap(attackUp(upgrade));
+		assertEquals(150000, MyPrefs.getCoin());
 		assertEquals(1, MyPrefs.getSkillPlayer(3, 1));
-		assertTrue(Play.run(() -> {
+		assertEquals(0, MyPrefs.getSkillPlayer(1, 1));
+		Actor success = Play.run(() -> {
 			for (Actor actor : upgrade.stage.getActors()) {
 				if (actor instanceof UpgradeSuccess) {
-					return true;
+					return actor;
 				}
 			}
-			return false;
-		}));
+			return null;
+		});
+		assertNotNull(success);
+		Play.waitFor(() -> success.getStage() == null);
 
-		Play.tap(add);
+		Play.tap((Actor) Play.get(upgrade.players[0], "imageBg"));
+		assertEquals(1, ConfigLevelPlayer.getPlayerCurrent());
+		Play.tap(attackUp(upgrade));
 		assertEquals(50000, MyPrefs.getCoin());
-		assertEquals(1, MyPrefs.getSkillPlayer(3, 1));
+		assertEquals(1, MyPrefs.getSkillPlayer(1, 1));
+		Play.tap(attackUp(upgrade));
+		assertEquals(50000, MyPrefs.getCoin());
+		assertEquals(1, MyPrefs.getSkillPlayer(1, 1));
 		assertNotNull(upgrade.thongbaoThieuTienGroup.getStage());
 	}
 
 	@Test
+	public void screensLeftForTheCoinTopUpOrTheUpgradeAreBuiltOnceWhenShownAgain() {
+		SelectLevelScreen levels = levels(1);
+		int levelActors = levels.stage.getActors().size;
+		Play.tap((Actor) Play.get(levels.characterGroup, "icon"));
+		UpgradeScreen upgrade = (UpgradeScreen) Play.screen();
+		int upgradeActors = upgrade.stage.getActors().size;
+		Play.tap(upgrade.coin);
+		Play.tap(((NaptienScreen) Play.screen()).btnBack);
+		Play.tap(((MapScreen) Play.screen()).stage, 106, 133);
+		levels = (SelectLevelScreen) Play.screen();
+		assertEquals(levelActors, levels.stage.getActors().size);
+
+		Play.tap(levels.btnShop);
+		ShopScreen shop = (ShopScreen) Play.screen();
+		int shopActors = shop.stage.getActors().size;
+		Play.tap(shop.coin);
+		Play.tap(((NaptienScreen) Play.screen()).btnBack);
+		Play.tap(((MapScreen) Play.screen()).btnUpgrade);
+		assertEquals(upgradeActors, ((UpgradeScreen) Play.screen()).stage.getActors().size);
+		Play.tap(((UpgradeScreen) Play.screen()).btnShop);
+		assertEquals(shopActors, ((ShopScreen) Play.screen()).stage.getActors().size);
+	}
+
+	@Test
 	public void finishScreenReturnsToTheMapOnATap() {
-		ScreenManager.inst().finishGame = null;
 		FinishGame finish = Play.show(() -> ScreenManager.inst().getFinishScreen());
 		Play.waitFor(() -> finish.showView);
 		Play.tap(finish.stage, 400, 240);
@@ -220,12 +250,12 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void menuScreenOpensAndItsButtonsGrowWhilePressed() {
-		Play.load("packer/menu.atlas");
+	public void menuScreenOpensFromAFreshStartAndItsButtonsGrowWhilePressed() {
+		Play.unload("packer/menu.atlas");
 		MenuScreen menu = Play.show(() -> new MenuScreen(Play.game));
-		Play.run(() -> menu.start.getStage().touchDown(600, 400, 0, 0));
+		Play.press(menu.start);
 		Play.waitFor(() -> menu.start.getScaleX() > 1.09f);
-		Play.run(() -> menu.start.getStage().touchUp(600, 400, 0, 0));
+		Play.release();
 		Play.waitFor(() -> menu.start.getScaleX() < 1.01f);
 	}
 }

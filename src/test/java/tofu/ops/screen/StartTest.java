@@ -3,16 +3,16 @@ package tofu.ops.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import kid.fw.TfsSetting;
-
+import tofu.ops.LoadingScreen;
 import tofu.ops.Play;
 import tofu.ops.screen.sound.Assets_Sound;
 
@@ -24,25 +24,25 @@ public class StartTest {
 	}
 
 	@Test
-	public void loadingReachesMoreGamesWithSoundsAndAtlasesLoaded() {
-		ScreenManager.inst().loadingScreen = null;
-		Play.show(() -> ScreenManager.inst().getLoadingScreen());
-		Play.waitFor(() -> Play.game.getScreen() instanceof MoreGameScreen);
+	public void loadingPlaysTheSplashWhileSoundsAndAtlasesLoadThenShowsMoreGames() {
 		AssetManager assets = Play.run(() -> Play.game.getAssets().getAssetManager());
-		assertNotNull(Assets_Sound.click);
-		assertTrue(Assets_Sound.manager.isLoaded("music/bg2.mp3"));
-		assertFalse(assets.isLoaded("splash/FileMoTa.txt"));
-		assertTrue(assets.isLoaded("popup/FileMoTa.txt"));
-		assertTrue(assets.isLoaded("start/FileMoTa.txt"));
-		assertTrue(TfsSetting.isFirstLaunchDone());
-		assertTrue(TfsSetting.isMusicOnFromPreferences());
-		assertTrue(TfsSetting.isSoundOnFromPreferences());
-		assertFalse(TfsSetting.isVibrationOnFromPreferences());
+		Sound click = Assets_Sound.click;
+		Play.run(() -> {
+			Assets_Sound.manager.unload("music/click.mp3");
+			Play.game.getAssets().unloadAtlas("start/FileMoTa.txt");
+			return null;
+		});
+		Play.show(() -> ScreenManager.inst().getLoadingScreen());
+		assertTrue(Play.screen() instanceof LoadingScreen);
+		assertTrue(Play.run(() -> assets.isLoaded("splash/FileMoTa.txt")));
+		Play.waitFor(() -> Play.game.getScreen() instanceof MoreGameScreen);
+		assertTrue(Play.run(() -> assets.isLoaded("start/FileMoTa.txt")));
+		assertNotSame(click, Assets_Sound.click);
+		assertFalse(Play.run(() -> assets.isLoaded("splash/FileMoTa.txt")));
 	}
 
 	@Test
 	public void moreGamesShowsThreeDistinctPromosThatOpenLinksAndItsPanelLeadsToTheTitle() {
-		ScreenManager.inst().moreGameScreen = null;
 		MoreGameScreen more = Play.show(() -> ScreenManager.inst().getMoreGameScreen());
 		assertNotEquals(more.k1, more.k2);
 		assertNotEquals(more.k1, more.k3);
@@ -56,9 +56,10 @@ public class StartTest {
 
 	@Test
 	public void titleScreenAnimatesAndItsPromoStripOpensLinks() {
-		ScreenManager.inst().splashScreen = null;
-		Play.load("start/FileMoTa.txt");
-		SplashScreen title = Play.show(() -> ScreenManager.inst().getSplashScreen());
+		Play.show(() -> ScreenManager.inst().getLoadingScreen());
+		Play.waitFor(() -> Play.game.getScreen() instanceof MoreGameScreen);
+		Play.tap(((MoreGameScreen) Play.screen()).stage, 500, 240);
+		SplashScreen title = (SplashScreen) Play.screen();
 		float boatX = title.thuyen.getX();
 		float flagTime = title.co1.stateTime;
 		Play.sleep(300);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import tofu.ops.Play;
 import tofu.ops.config.Config;
 import tofu.ops.config.MyPrefs;
+import tofu.ops.screen.GameScreen;
 import tofu.ops.util.StateNPM;
 import tofu.ops.util.StateScene;
 
@@ -22,20 +26,22 @@ public class TestScreenTest {
 	}
 
 	@Test
-	public void testScreenOpensAndItsButtonsDoWhatItsCodeSays() {
-		Config.map = 1;
+	public void testScreenOpensFromAFreshStartAndItsButtonsDoWhatItsCodeSays() {
 		Config.levelMap = 2;
-		Play.load("packer/menu.atlas", "packer/A005/A005.atlas", "packer/A007/A007.atlas", "packer/B005/B005.atlas");
+		Play.unload("packer/menu.atlas", "packer/A005/A005.atlas", "packer/A007/A007.atlas", "packer/B005/B005.atlas",
+				"packer/map1/map1.atlas");
 		TestScreen test = Play.show(() -> new TestScreen(Play.game));
 		Play.waitFor(() -> test.npm.getActions().size == 0);
 		Play.tap(test.btnAtt);
 		assertEquals(StateNPM.ATTACK, test.npm.state);
 		Play.tap(test.btnSound);
 		assertFalse(MyPrefs.isSound());
-		Play.tap((com.badlogic.gdx.scenes.scene2d.Actor) Play.get(TestScreen.ui, "iconA005"));
+		Play.tap((Actor) Play.get(TestScreen.ui, "iconA005"));
 		assertSame(test.zoro, test.npm);
 		Play.tap(test.stageUi, 780, 460);
 		assertNotNull(test.pauseGroup.getStage());
 		assertEquals(StateScene.PAUSE_GAME, TestScreen.stateScene);
+		Play.tapShown((Actor) Play.get(test.pauseGroup, "btnChoilai"));
+		assertTrue(Play.screen() instanceof GameScreen);
 	}
 }
