@@ -15,6 +15,7 @@ import tofu.ops.Play;
 import tofu.ops.config.Config;
 import tofu.ops.config.MyPrefs;
 import tofu.ops.screen.GameScreen;
+import tofu.ops.screen.SelectLevelScreen;
 import tofu.ops.util.StateNPM;
 import tofu.ops.util.StateScene;
 
@@ -43,5 +44,11 @@ public class TestScreenTest {
 		assertEquals(StateScene.PAUSE_GAME, TestScreen.stateScene);
 		Play.tapShown((Actor) Play.get(test.pauseGroup, "btnChoilai"));
 		assertTrue(Play.screen() instanceof GameScreen);
+
+		Play.unload("menuScreen/FileMoTa.txt");
+		TestScreen again = Play.show(() -> new TestScreen(Play.game));
+		Play.tap(again.stageUi, 780, 460);
+		Play.tapShown((Actor) Play.get(again.pauseGroup, "btnChoncua"));
+		assertTrue(Play.screen() instanceof SelectLevelScreen);
 	}
 }
