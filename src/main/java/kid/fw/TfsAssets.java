@@ -68,8 +68,8 @@ public class TfsAssets {
 	
 	public TextureAtlas getAtlas_Mapbg(){
 		TextureAtlas atlas_Mapbg=null;
-		if(atlas_Mapbg==null && asset.isLoaded(FILE_START_ATLAS, TextureAtlas.class)){
-			atlas_Mapbg=asset.get(FILE_START_ATLAS, TextureAtlas.class);
+		if(atlas_Mapbg==null && asset.isLoaded(FILE_MAPBG_ATLAS, TextureAtlas.class)){
+			atlas_Mapbg=asset.get(FILE_MAPBG_ATLAS, TextureAtlas.class);
 		}
 		return atlas_Mapbg;
 	}

@@ -53,7 +53,7 @@ public class TfsFiles {
 	            BufferedReader in = null;
 	            try {
 	                in = new BufferedReader(new InputStreamReader(Gdx.files.external(path).read()));
-	                // Only the first line is read; anything after it is dropped.
+	                // Only the first line is read here; it is kept if the file's bytes don't decode.
 	                rs = in.readLine();
 	            } catch (GdxRuntimeException e) {
 	            } catch (IOException e) {
@@ -87,11 +87,11 @@ public class TfsFiles {
 	            rs = "";
 	        }
 
-	        // The line is decoded as modified UTF-8, where the first two bytes give a big-endian
-	        // length. If decoding fails, rs keeps the raw line. The bytes come from the platform's
-	        // default charset.
+	        // The file's own bytes are decoded as modified UTF-8, where the first two bytes give a
+	        // big-endian length that may hold a line break byte. If decoding fails, rs keeps the raw
+	        // line.
 	        if (!rs.equals("")) {
-	            byte[] is = rs.getBytes();
+	            byte[] is = (Gdx.files.isExternalStorageAvailable() ? Gdx.files.external(path) : Gdx.files.local(path)).readBytes();
 	            ByteArrayInputStream bais = new ByteArrayInputStream(is);
 	            DataInputStream diss = new DataInputStream(bais);
 	            try {

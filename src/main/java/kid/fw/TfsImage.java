@@ -113,9 +113,9 @@ public class TfsImage extends Image {
 	}
 
 	public void setPosition(Actor actor) {
-		// Centres over another actor's box. The actor's own x and y are read unscaled, then the
-		// sum is scaled.
-		this.setPosition(actor.getX() + actor.getWidth() / 2 - this.getWidth() / 2, actor.getY() + actor.getHeight() / 2 - this.getHeight() / 2);
+		// Centres over another actor's box. The actor's x and y are already scaled, so the sum is
+		// not scaled again.
+		super.setPosition(actor.getX() + actor.getWidth() / 2 - this.getWidth() / 2, actor.getY() + actor.getHeight() / 2 - this.getHeight() / 2);
 	}
 
 	public void setPosition(Actor actor, float y) {
@@ -134,11 +134,12 @@ public class TfsImage extends Image {
 
 	public void setTextureRegion(TfsAssets aseet, String path) {
 		this.textureRegion = aseet.getTextureRegion(path);
-		this.setSize(getWidth(), getHeight());
+		this.setSize(textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
 	}
 
 	/**
-	 * Every overload above ends here, so all of their results are multiplied by rationScreen.
+	 * Every overload above but setPosition(Actor) ends here, so their results are multiplied by
+	 * rationScreen.
 	 * Example: ratio 1.5, x = 100 gives 150.
 	 */
 	public void setPosition(float x, float y) {

@@ -127,7 +127,7 @@ public abstract class TfsScreen implements Screen
 	@Override
 	public void dispose()
 	{
-
+		stage.dispose();
 	}
 
 	public TfsGame getGame()

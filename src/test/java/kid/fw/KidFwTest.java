@@ -2,6 +2,8 @@ package kid.fw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -25,6 +27,10 @@ public class KidFwTest {
 		new DataOutputStream(bytes).writeUTF("level 3");
 		TfsFiles.writeFile(path, bytes.toByteArray());
 		assertEquals("level 3", TfsFiles.readFile(path));
+		bytes.reset();
+		new DataOutputStream(bytes).writeUTF("level 3/10");
+		TfsFiles.writeFile(path, bytes.toByteArray());
+		assertEquals("level 3/10", TfsFiles.readFile(path));
 		Gdx.files.external(".ops-test").deleteDirectory();
 		assertEquals("", TfsFiles.readFile(path));
 	}
@@ -38,6 +44,23 @@ public class KidFwTest {
 		assertTrue(TfsCollision.checkCollis(a, b));
 		assertFalse(TfsCollision.checkCollis(200, 0, a, b));
 		assertFalse(TfsCollision.checkCollis(0, 0, 10, 10, 11, 0, 10, 10));
+	}
+
+	@Test
+	public void assetsHandOutTheAtlasTheyAreAskedForOnlyWhileLoaded() {
+		Play.start();
+		Play.run(() -> {
+			TfsAssets assets = new TfsAssets();
+			assets.loadAtlas("start/FileMoTa.txt");
+			assets.loadAtlas("mapbg/FileMoTa.txt");
+			assertNull(assets.getAtlas_Mapbg());
+			assets.getAssetManager().finishLoading();
+			assertSame(assets.getAtlas("mapbg/FileMoTa.txt"), assets.getAtlas_Mapbg());
+			assets.unloadAtlas("mapbg/FileMoTa.txt");
+			assets.unloadAtlas("start/FileMoTa.txt");
+			assertNull(assets.getAtlas_Mapbg());
+			return null;
+		});
 	}
 
 	@Test

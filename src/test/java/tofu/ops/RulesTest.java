@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import tofu.ops.config.ArrayUtil;
 import tofu.ops.config.MyPrefs;
 import tofu.ops.config.Setting;
 import tofu.ops.desktop.DesktopControlHandler;
+import tofu.ops.lang.Language;
 import tofu.ops.npm.CollisionRectangle;
 import tofu.ops.screen.GameScreen;
 import tofu.ops.screen.player.ConfigLevelPlayer;
@@ -160,7 +162,7 @@ public class RulesTest {
 	}
 
 	@Test
-	public void theHeartStaysBetweenZeroAndMax() {
+	public void theHeartStaysBetweenZeroAndMaxAndItsBarFollows() {
 		game();
 		UICharacter ui = Play.run(() -> {
 			GameScreen.btnRage = new TfsImage(atlas("packer/menu.atlas"), "icon/rage_lock");
@@ -175,6 +177,22 @@ public class RulesTest {
 			return null;
 		});
 		assertEquals(200, ui.curHeart);
+		TextureRegion bar = Play.get(ui, "trHeart");
+		int full = Play.get(ui, "maxBarHeart");
+		assertEquals(full, bar.getRegionWidth());
+	}
+
+	@Test
+	public void everyTextHasItsOwnWordsInBothLanguages() {
+		try {
+			for (Language.lang = 1; Language.lang <= 2; Language.lang++) {
+				assertFalse(Language.getText(Language.BUYSKILL).isEmpty());
+				assertFalse(Language.getText(Language.REQUEST).equals(Language.getText(Language.ACCOMPLISHED)));
+				assertFalse(Language.getText(Language.INFO_SUCCESS).equals(Language.getText(Language.INFO_FAIL)));
+			}
+		} finally {
+			Language.lang = 2;
+		}
 	}
 
 	@Test

@@ -282,17 +282,21 @@ public class AttackAnimation extends AbstractAnimation
                 {
                     if (player.getRange() < castRange)
                     {
-                        // An NPC opponent only has its AI state switched. A player opponent is hit
-                        // only when standing or moving.
+                        // An NPC opponent only has its AI state switched, once per attack, as
+                        // tmpIndexBullet marks. A player opponent is hit only when standing or moving.
                         if (player.opp.isNPC)
                         {
-                            player.opp.character.ai.stateAi = StateNPC.STICK_ATTACK;
-                            Assets_Sound.playEffect(player.animations.attack.effectName);
+                            if (tmpIndexBullet != startCast)
+                            {
+                                tmpIndexBullet = startCast;
+                                player.opp.character.ai.stateAi = StateNPC.STICK_ATTACK;
+                                Assets_Sound.playEffect(player.animations.attack.effectName);
+                            }
                         }
                         else if (player.opp.state == StateNPM.STAND || player.opp.state == StateNPM.MOVE)
                         {
                             player.animations.attack.effect.addEffect(player.opp);
-                            Assets_Sound.playEffect(player.opp.animations.attack.effectName);
+                            Assets_Sound.playEffect(player.animations.attack.effectName);
                             
                             player.opp.setChangeState(DirectionNPM.getDirectionFlip(player), StateNPM.BE_ATTACK);
                             // The UI computes the new heart and rage values, which are then copied

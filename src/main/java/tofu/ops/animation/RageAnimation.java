@@ -147,7 +147,8 @@ public class RageAnimation extends AbstractAnimation
                 GameScreen.resetBtnRage();
             }
 
-            if (typeAttack == TypeAttack.SHOOT)
+            // A clip that finished above fires no more bullets.
+            if (typeAttack == TypeAttack.SHOOT && isVisible())
             {
                 if (images.get(getIndexAnimation()).bulletX != 0 && images.get(getIndexAnimation()).bulletY != 0)
                 {
@@ -185,7 +186,7 @@ public class RageAnimation extends AbstractAnimation
                             else if (player.opp.state == StateNPM.STAND || player.opp.state == StateNPM.MOVE)
                             {
                                 player.animations.rage.effect.addEffect(player.opp);
-                                Assets_Sound.playEffect(player.opp.animations.rage.effectName);
+                                Assets_Sound.playEffect(player.animations.rage.effectName);
 
                                 player.opp.setChangeState(DirectionNPM.getDirectionFlip(player), StateNPM.BE_ATTACK);
                                 GameScreen.ui.setHeart(player.character.config.specialAttackDamage);

@@ -73,6 +73,7 @@ public class ItemDrop extends Group {
 		case 2:
 			ui.setRage();
 			npm.curRage = GameScreen.ui.curRage;
+			break;
 		case 3:
 			int valueCoinHave = MyPrefs.getCoin();
 			valueCoinHave += valueItem;

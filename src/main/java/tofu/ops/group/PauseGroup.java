@@ -158,7 +158,7 @@ public class PauseGroup extends Group {
 				updateSoundMusic();
 				
 				if (listener != null) {
-					listener.btnPause_Music_Click(MyPrefs.isSound());
+					listener.btnPause_Music_Click(MyPrefs.isMusic());
 					
 				}
 				

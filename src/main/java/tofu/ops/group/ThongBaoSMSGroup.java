@@ -114,6 +114,8 @@ public class ThongBaoSMSGroup extends Group {
 		gPopup.setVisible(false);
 		btnClose.setVisible(false);
 		lbnotice.setVisible(true);
+		// The setters reset the notice text, so the next tap shows the price.
+		isNotice = false;
 
 		btnGui.setVisible(false);
 

@@ -106,9 +106,9 @@ public class Language {
 	public static final String mission_Fail_EN = "Mission Failed!";
 	public static final String next_EN = "Next";
 	public static final String accomplished_EN = "Accomplished";
-	public static final String request_EN = "Accomplished";
-	public static final String info_success_EN = "Accomplished";
-	public static final String info_fail_EN = "Accomplished";
+	public static final String request_EN = "The system is processing. Please wait.";
+	public static final String info_success_EN = "Message sent. You received 10,000 Exp!";
+	public static final String info_fail_EN = "Sending the message failed.";
 	public static final String get10000Exp_EN = "get 10000 Exp";
 	public static final String notice_EN = "Notice";
 	public static final String notice_2_EN = "Notice 2";
@@ -190,6 +190,8 @@ public class Language {
 				return getLive_success_VI;
 			else if(txt==GETLIVE_FAIL)
 				return getLive_fail_VI;
+			else if(txt==BUYSKILL)
+				return buyskill_VI;
 			else if(txt==NOTICE_3)
 				return notice_3_VI;
 		}
@@ -257,6 +259,8 @@ public class Language {
 				return getLive_success_EN;
 			else if(txt==GETLIVE_FAIL)
 				return getLive_fail_EN;
+			else if(txt==BUYSKILL)
+				return buyskill_EN;
 			else if(txt==NOTICE_3)
 				return notice_3_EN;
 		}

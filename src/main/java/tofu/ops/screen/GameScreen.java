@@ -75,7 +75,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 					// the bar is full. The bar is emptied as soon as the rage attack starts.
 					if(npm.animations.rage != null){
 						if(ui.full_rage){
-							if(oldState != StateScene.MOVE_NEXT_SCENE || oldState != StateScene.SCENE_NEXT)
+							if(oldState != StateScene.MOVE_NEXT_SCENE && oldState != StateScene.SCENE_NEXT)
 								oldState = StateScene.FITTING;
 							npm.setChangeState(npm.direction, StateNPM.STAND);
 							stateScene = StateScene.USER_RAGE;
@@ -771,11 +771,11 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 	@Override
 	public void btnLose_Hoisinh_Click() {
 		ScreenManager.inst().game.controlHandler.showAd(false);
-		// A revive costs one life. With none left, the buy-lives popup is shown instead.
+		// The life was taken when the level was lost; a revive needs one left. With none left, the
+		// buy-lives popup is shown instead.
 		if(MyPrefs.getLive() > 0)
 		{
 			loseGroup.moveOut();
-			liveGroup.subLive();
 			ui.resetHeart();
 			groupPlayer.addActor(npm);
 			addActorLose = false;
@@ -823,6 +823,9 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 	@Override
 	public void btnWin_Choncua_Click() {
 		savePlayer_Curr();
+	offMusic();
+	unLoadAseet();
+	game.getAssets().unloadMap("map" + Config.map);
 	
 	// Each map has three levels. The star for the finished level is saved before Config moves on,
 	// and after level 3 play moves to the next map's level 1.
@@ -838,9 +841,6 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		Config.levelMap = 1;
 		MyPrefs.setLevel(Config.map);
 	}
-	offMusic();
-	unLoadAseet();
-	game.getAssets().unloadMap("map" + Config.map);
 	ScreenManager.inst().gameScreen = null;
 	ScreenManager.inst().game.setScreen(ScreenManager.inst().getLoadMenuScreen());
 		
@@ -850,6 +850,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 	@Override
 	public void btnWin_Tieptuc_Click() {
 		savePlayer_Curr();
+		unLoadAseet();
 		if(Config.levelMap < 3)
 		{
 			MyPrefs.setStarMap(Config.map, Config.levelMap);
@@ -858,12 +859,11 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		else
 		{
 			MyPrefs.setStarMap(Config.map, Config.levelMap);
+			game.getAssets().unloadMap("map" + Config.map);
 			Config.map++;
 			Config.levelMap = 1;
 			MyPrefs.setLevel(Config.map);
-			game.getAssets().unloadMap("map" + Config.map);
 		}
-		unLoadAseet();
 		ScreenManager.inst().gameScreen = null;
 		ScreenManager.inst().game.setScreen(ScreenManager.inst().getLoadMapScreen());
 	}

@@ -88,10 +88,11 @@ public class MapScreen extends BaseScreen implements CharacterGroup.CharacterLis
 				game.getAssets().unloadAtlas("menuScreen/FileMoTa.txt");
 				game.getAssets().unloadAtlas("mapbg/FileMoTa.txt");
 
-				// Every exit from this screen nulls the cached instance before switching.
+				// Every exit from this screen nulls the cached instance before switching, and the
+				// screen is disposed once it is left.
 				ScreenManager.inst().mapScreen = null;
-				ScreenManager.inst().game.setScreen(ScreenManager.inst()
-						.getShopScreen());
+				game.setScreen(MapScreen.this, ScreenManager.inst()
+						.getShopScreen(), true);
 			} else if (image == btnUpgrade) {
 				btnUpgrade.setTextureRegion(game.getAssets().getAtlas_Popup()
 						.findRegion("btnUpgrade", 1));
@@ -100,8 +101,8 @@ public class MapScreen extends BaseScreen implements CharacterGroup.CharacterLis
 				game.getAssets().unloadAtlas("mapbg/FileMoTa.txt");
 
 				ScreenManager.inst().mapScreen = null;
-				ScreenManager.inst().game.setScreen(ScreenManager.inst()
-						.getUpgradeScreen());
+				game.setScreen(MapScreen.this, ScreenManager.inst()
+						.getUpgradeScreen(), true);
 			} else if (image == btnSound) {
 				// Flip the stored flag, then refresh the icons and menu music from it.
 				if (MyPrefs.isSound()) {
@@ -119,11 +120,11 @@ public class MapScreen extends BaseScreen implements CharacterGroup.CharacterLis
 				updateSoundMusic();
 			} else if (image == coin) {
 				ScreenManager.inst().mapScreen = null;
-				ScreenManager.inst().game.setScreen(ScreenManager.inst().getNaptienScreen());
+				game.setScreen(MapScreen.this, ScreenManager.inst().getNaptienScreen(), true);
 
 			} else if (image == imageCoin) {
 				ScreenManager.inst().mapScreen = null;
-				ScreenManager.inst().game.setScreen(ScreenManager.inst().getNaptienScreen());
+				game.setScreen(MapScreen.this, ScreenManager.inst().getNaptienScreen(), true);
 
 			}
 		}
@@ -246,6 +247,12 @@ public class MapScreen extends BaseScreen implements CharacterGroup.CharacterLis
 	}
 
 	@Override
+	public void dispose() {
+		super.dispose();
+		stageUi.dispose();
+	}
+
+	@Override
 	public void keyBackPressed() {
 		super.keyBackPressed();
 	}
@@ -256,8 +263,8 @@ public class MapScreen extends BaseScreen implements CharacterGroup.CharacterLis
 		Config.map = level;
 
 		ScreenManager.inst().mapScreen = null;
-		ScreenManager.inst().game.setScreen(ScreenManager.inst()
-				.getSelectLevelScreen());
+		game.setScreen(this, ScreenManager.inst()
+				.getSelectLevelScreen(), true);
 	}
 
 	public void updateCoin() {
@@ -274,8 +281,8 @@ public class MapScreen extends BaseScreen implements CharacterGroup.CharacterLis
 	@Override
 	public void character_Click() {
 		ScreenManager.inst().mapScreen = null;
-		ScreenManager.inst().game.setScreen(ScreenManager.inst()
-				.getUpgradeScreen());
+		game.setScreen(this, ScreenManager.inst()
+				.getUpgradeScreen(), true);
 
 	}
 
@@ -294,19 +301,16 @@ public class MapScreen extends BaseScreen implements CharacterGroup.CharacterLis
 	}
 
 	/**
-	 * Both flags drive music_menu. The music block runs last, so the music flag decides whether it
-	 * ends up playing.
+	 * Only the music flag drives music_menu.
 	 */
 	public void updateSoundMusic() {
 		// Sound
 		if (MyPrefs.isSound()) {
 			btnSound.setTextureRegion(game.getAssets().getAtlas_Popup()
 					.findRegion("btnSound", 1));
-			Assets_Sound.music_menu.play();
 		} else {
 			btnSound.setTextureRegion(game.getAssets().getAtlas_Popup()
 					.findRegion("btnSound", 2));
-			Assets_Sound.music_menu.stop();
 		}
 
 		// Music

@@ -291,8 +291,6 @@ public class NaptheScreen extends BaseScreen
     @Override
     public void dispose() {
         super.dispose();
-        game.getAssets().getAtlas_Popup().dispose();
-        stage.dispose();
     }
 
     /**

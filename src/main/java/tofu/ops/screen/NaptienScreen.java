@@ -221,8 +221,6 @@ public class NaptienScreen extends BaseScreen
     @Override
     public void dispose() {
         super.dispose();
-        game.getAssets().getAtlas_Popup().dispose();
-        stage.dispose();
     }
 
     @Override

@@ -393,16 +393,13 @@ public class SelectLevelScreen extends BaseScreen implements CharacterGroup.Char
     }
 
     /**
-     * Both flags drive the same music_menu. The music check runs last, so it decides the result:
-     * with sound on and music off, the music ends up stopped.
+     * Only the music flag drives music_menu.
      */
     public void updateSoundMusic() {
         if (MyPrefs.isSound()) {
             btnSound.setTextureRegion(game.getAssets().getAtlas_Popup().findRegion("btnSound", 1));
-            Assets_Sound.music_menu.play();
         } else {
             btnSound.setTextureRegion(game.getAssets().getAtlas_Popup().findRegion("btnSound", 2));
-            Assets_Sound.music_menu.stop();
         }
 
         if (MyPrefs.isMusic()) {
@@ -423,7 +420,7 @@ public class SelectLevelScreen extends BaseScreen implements CharacterGroup.Char
 
     public void unloadMenuAsset() {
         game.getAssets().unloadAtlas("menuScreen/FileMoTa.txt");
-        game.getAssets().unloadAtlas("bg/FileMoTa.txt");
+        game.getAssets().unloadAtlas("bgr/FileMoTa.txt");
         game.getAssets().unloadAtlas("icplayer/FileMoTa.txt");
 
         game.getAssets().unloadAtlas("start/FileMoTa.txt");

@@ -167,6 +167,7 @@ public class SplashScreen extends BaseScreen {
     public void hide() {
         super.hide();
         game.getAssets().unloadAtlas("start/FileMoTa.txt");
+        game.getAssets().unloadAtlas("packer/more/more.atlas");
     }
 
     TfsImage img1, img2, img3, imgMore;

@@ -376,6 +376,7 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 		// Empties the current table before initListUpgrade builds a new table and scroll pane for
 		// the new index.
 		listTable.clear();
+		listScrollPane.remove();
 		initListUpgrade(Config.curr_indexPlayer_upgrade);
 	}
 
@@ -409,16 +410,13 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 	}	
 	
 	/**
-	 * Both blocks drive the same music_menu track, so the music flag decides the final state:
-	 * sound off with music on stops the track, then plays it again.
+	 * Only the music flag drives the music_menu track.
 	 */
 	public void updateSoundMusic(){	
 		if (MyPrefs.isSound()) {
 			btnSound.setTextureRegion(game.getAssets().getAtlas_Popup().findRegion("btnSound",1));
-			Assets_Sound.music_menu.play();
 		} else {
 			btnSound.setTextureRegion(game.getAssets().getAtlas_Popup().findRegion("btnSound",2));
-			Assets_Sound.music_menu.stop();
 		}
 		
 		if (MyPrefs.isMusic()) {
@@ -431,8 +429,8 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 	}
 	
 	public void initNhanvat(int namePlayer){
-		// The previous preview is only hidden, so a single one stays visible after a switch.
-		if ( npm != null) npm.setVisible(false);
+		// The previous preview is removed, so a single one stays on the stage after a switch.
+		if ( npm != null) npm.remove();
 		npm = ReadJsonFile.readNPM(game.getAssets().getAtlas_PLayer(NamePlayer.getString_NamePlayer(namePlayer)) , NamePlayer.getString_NamePlayer(namePlayer) , DirectionNPM.RIGHT);
 		npm.setPosition(130, 180);
 		npm.setTouchable(Touchable.disabled);

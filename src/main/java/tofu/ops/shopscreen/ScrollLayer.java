@@ -220,9 +220,10 @@ public class ScrollLayer extends Group {
 		super.act(delta);
 		
 		// Centres the current page on screen: with ScreenWidth 800 and sectionWidth 150 the shift
-		// is 325, so offset 300 puts sections at x = 25.
+		// is 325, so offset 300 puts sections at x = 25. The culling area is in the sections' own
+		// coordinates, so the screen starts at -x there.
 		sections.setX(-amountX + (ScreenWidth / 2 - sectionWidth / 2));
-		cullingArea.set((sections.getX() > 0 ? sections.getX() : -sections.getX()), sections.getY(), ScreenWidth, ScreenHeight);
+		cullingArea.set(-sections.getX(), sections.getY(), ScreenWidth, ScreenHeight);
 		sections.setCullingArea(cullingArea);
 		
 		if (actorGestureListener.getGestureDetector().isPanning()) {

@@ -179,8 +179,8 @@ public class ViewPlayerGroup extends Group {
 		this.namePlayer = namePlayer;
 		// Resetting the timer makes the first pose change come a full second after opening.
 		startTime = System.currentTimeMillis();
-		// An earlier character stays inside gPopup, only hidden; only the Close button removes it.
-		if (npm!=null) npm.setVisible(false);
+		// An earlier character is removed from gPopup.
+		if (npm!=null) npm.remove();
 		initNhanvat();
 		updateBtnBuy();
 	}

@@ -113,7 +113,7 @@ public class BulletAnimation extends TfsAnimation{
 				}
 				clearActions();
 				remove();
-				
+				return;
 			}
 		}
 		// hit NPCs
@@ -127,6 +127,7 @@ public class BulletAnimation extends TfsAnimation{
 						npm.character.ai.stateAi = StateNPC.STICK_ATTACK;
 						clearActions();
 						remove();
+						return;
 					}
 				}
 			}

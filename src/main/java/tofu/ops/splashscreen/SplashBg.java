@@ -40,13 +40,13 @@ public class SplashBg extends Group {
 		// 350 px per second, about 5.6 px per frame at a delta of 0.016 s.
 		lop4.setX(lop4.getX() - 350 * delta);
 		if (lop4.getX() + lop4.getWidth() < 0) {
-			// Once fully off the left edge, it jumps back to x 2040.
-			lop4.setX(2040);
+			// Once fully off the left edge, it jumps to the right edge of the other copy.
+			lop4.setX(lop5.getX() + lop5.getWidth());
 		}
 
 		lop5.setX(lop5.getX() - 350 * delta);
 		if (lop5.getX() + lop5.getWidth() < 0) {
-			lop5.setX(2040);
+			lop5.setX(lop4.getX() + lop4.getWidth());
 		}
 	}
 }

@@ -118,7 +118,8 @@ public class TestScreen extends BaseScreen implements
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			TfsImage img = ((TfsImage) event.getTarget());
-			if(showBlackBG == false) {
+			// The rage press itself turns the overlay on, so its release is not held back by it.
+			if(showBlackBG == false || img == btnRage) {
 				if(img == btnAtt) {
 					btnAtt.setTextureRegion(game.getAssets(), "attack_nm");
 				} else if(img == btnRage) {
@@ -353,6 +354,8 @@ public class TestScreen extends BaseScreen implements
 		
 		for(int i = 0; i < opp.size(); i++) {
 			opp.get(i).isNPC = true;
+			// The health bar that hits and defeats update, as GameScreen gives its enemies.
+			opp.get(i).addUi();
 			// The first scene's opponents are placed at x 500, 550, 600 and so on.
 			opp.get(i).setPosition(i*50 + 500, 100);
 			opp.get(i).setOpp(npm);
@@ -410,6 +413,7 @@ public class TestScreen extends BaseScreen implements
 
 				for (int i = 0; i < opp.size(); i++) {
 					opp.get(i).isNPC = true;
+					opp.get(i).addUi();
 					opp.get(i).setPosition(curSceneX + posEnemy - i * 50, 100);
 					opp.get(i).setOpp(npm);
 					groupOpp.addActor(opp.get(i));
@@ -606,12 +610,11 @@ public class TestScreen extends BaseScreen implements
 
 	@Override
 	public void btnLose_Hoisinh_Click() {
-		// Revival needs a stored life. It puts the player back into its group, restores full
-		// opacity and resumes play. With no lives left, the buy-life popup is shown instead.
+		// Revival needs a stored life; the life was taken when the level was lost. It puts the
+		// player back into its group, restores full opacity and resumes play. With no lives left,
+		// the buy-life popup is shown instead.
 		if(MyPrefs.getLive() > 0) {
 			loseGroup.moveOut();
-			// :::: trừ đi 1 live ::::
-			liveGroup.subLive();
 			// :::: reset ui ::::
 			ui.resetHeart();
 			// :::: add npm ::::
@@ -713,7 +716,7 @@ public class TestScreen extends BaseScreen implements
 	
 	public void updateSoundMusic() {
 		// Atlas region index 1 is the "on" image and 2 the "off" image. The music toggle also
-		// starts or stops the battle track.
+		// starts or stops the track of the scene, boss music in a boss scene.
 		if (MyPrefs.isSound())
 			btnSound.setTextureRegion(game.getAssets().getAtlas_Popup().findRegion("btnSound", 1));
 		else
@@ -721,11 +724,23 @@ public class TestScreen extends BaseScreen implements
 		
 		if (MyPrefs.isMusic()) {
 			btnMusic.setTextureRegion(game.getAssets().getAtlas_Popup().findRegion("btnMusic", 1));
-			Assets_Sound.battle.play();
+			if (map.data.get(curScene).type.equals("boss"))
+				changeMusic();
+			else
+				Assets_Sound.battle.play();
 		} else {
 			btnMusic.setTextureRegion(game.getAssets().getAtlas_Popup().findRegion("btnMusic", 2));
 			Assets_Sound.battle.stop();
+			Assets_Sound.boss_battle.stop();
 		}
+	}
+
+	@Override
+	public void hide() {
+		super.hide();
+		// Both tracks stop when the level is left; show starts the battle track again.
+		Assets_Sound.battle.stop();
+		Assets_Sound.boss_battle.stop();
 	}
 	
 	public void changeMusic() {

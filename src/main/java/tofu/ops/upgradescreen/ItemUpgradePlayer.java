@@ -161,7 +161,8 @@ public class ItemUpgradePlayer  extends Group{
 			if( MyPrefs.isSound()){
 				Assets_Sound.click.play();
 			}
-			if ( img == btnAdd){
+			// A full row shows no press, as its release is ignored.
+			if ( img == btnAdd && !isFull){
 				btnAdd.setTextureRegion(atlas.findRegion("btnAdd", 2));
 			}
 			
@@ -187,10 +188,9 @@ public class ItemUpgradePlayer  extends Group{
 					MyPrefs.setCoin(MyPrefs.getCoin()-100000);
 					if( listener != null){
 						listener.ItemUpgradePlayer_Add( MyPrefs.getSkillPlayer(indexPlayer, indexItem));
-						// Runs only when a listener is set; once the level is 5, the row greys out
-						// and further buys are ignored.
-						checkFull();
 					}
+					// Once the level is 5, the row greys out and further buys are ignored.
+					checkFull();
 				}else{
 					if ( listener != null){
 						listener.ItemUpgrade_ThieuTien();

@@ -97,7 +97,8 @@ public class PlayerUpgrade extends Group{
 		 
 	 }
 	 public void setBuy_disable(){
-		 btnBuy.setVisible(false);
+		 // The upgrade card has no buy button of its own.
+		 if (btnBuy != null) btnBuy.setVisible(false);
 	 }
 	 /**
 	  * Switches the card to another player, refreshing the level group, the stats and the name

@@ -186,9 +186,10 @@ public class UICharacter extends Group {
     }
 
     public void setRage() {
-        // Adds 10 per call while below max. With maxRage 95, a call at 90 gives 100, so perRage is
-        // about 1.05.
+        // Adds 10 per call while below max, and stops at max: with maxRage 95, a call at 90 gives
+        // 95, so perRage is 1.
         if (curRage < maxRage) curRage += 10;
+        if (curRage > maxRage) curRage = maxRage;
         float perRage = (float) curRage / maxRage;
         // Once full, both the bar and the rage button switch to full-rage art. resetRage restores
         // the normal region.
@@ -220,9 +221,8 @@ public class UICharacter extends Group {
         if (curHeart <= 0) curHeart = 0;
         if (curHeart > maxHeart) curHeart = maxHeart;
         float perHeart = (float) curHeart / (float) maxHeart;
-        // Width changes only below full health; resetHeart restores the full width. For example,
-        // 50 of 200 on a 300 px bar gives 75 px.
-        if (perHeart < 1) trHeart.setRegionWidth((int) (maxBarHeart * perHeart));
+        // For example, 50 of 200 on a 300 px bar gives 75 px, and full health the full width.
+        trHeart.setRegionWidth((int) (maxBarHeart * perHeart));
         lb_hp.setText("" + curHeart);
     }
 
@@ -234,7 +234,7 @@ public class UICharacter extends Group {
         if (curHeart > maxHeart) curHeart = maxHeart;
         this.curHeart = curHeart;
         float perHeart = (float) curHeart / (float) maxHeart;
-        if (perHeart < 1) trHeart.setRegionWidth((int) (maxBarHeart * perHeart));
+        trHeart.setRegionWidth((int) (maxBarHeart * perHeart));
         lb_hp.setText("" + curHeart);
     }
 

@@ -133,7 +133,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void dropsAreCollectedByWalkingOverThemAndKillsGiveExperience() {
+	public void dropsAreCollectedByWalkingOverThemOnlyGoldPaysAndKillsGiveExperience() {
 		GameScreen game = play(1, 2);
 		int exp = MyPrefs.getExpPlayer(NamePlayer.A005);
 		clearScene(game);
@@ -144,10 +144,13 @@ public class GameTest {
 				left.remove();
 			}
 			game.listItemDrops.clear();
-			while (game.listItemDrops.isEmpty()) {
+			while (game.listItemDrops.size() < 2) {
 				game.dropItem(game.npm.getX() + 100, 100, 300);
 			}
-			ItemDrop gold = game.listItemDrops.get(0);
+			ItemDrop book = game.listItemDrops.get(0);
+			book.typeItem = 2;
+			book.valueItem = 10;
+			ItemDrop gold = game.listItemDrops.get(1);
 			gold.typeItem = 3;
 			gold.valueItem = 300;
 			return gold;
@@ -178,7 +181,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void aClearedSceneOpensTheNextAndTheBossSceneHasItsMusic() {
+	public void aClearedSceneOpensTheNextTheBossSceneHasItsMusicAndTheNextMapFollows() {
 		GameScreen game = play(3, 3);
 		assertTrue(Assets_Sound.battle.isPlaying());
 		clearScene(game);
@@ -190,6 +193,13 @@ public class GameTest {
 		Play.waitFor(() -> game.curScene == 3);
 		assertTrue(game.mapBoss);
 		assertTrue(Play.run(() -> Assets_Sound.boss_battle.isPlaying()));
+
+		win(game);
+		Play.waitFor(() -> Play.get(game.winGroup, "isActive"));
+		Play.tap((Actor) Play.get(game.winGroup, "btnTieptuc"));
+		assertFalse(Play.run(() -> Play.game.getAssets().getAssetManager().isLoaded("packer/map3/map3.atlas")));
+		assertEquals(4, Config.map);
+		Play.waitFor(() -> Play.game.getScreen() instanceof GameScreen && Play.game.getScreen() != game);
 	}
 
 	@Test
@@ -212,6 +222,7 @@ public class GameTest {
 		Play.tap((Actor) Play.get(zoro, "btnClose"));
 		assertNull(zoro.getStage());
 		Play.tap((Actor) Play.get(third.winGroup, "btnChoncua"));
+		assertFalse(Play.run(() -> Play.game.getAssets().getAssetManager().isLoaded("packer/map2/map2.atlas")));
 		assertEquals(3, MyPrefs.getStarMap(2));
 		assertEquals(3, MyPrefs.getLevel());
 		assertEquals(3, Config.map);
@@ -228,7 +239,7 @@ public class GameTest {
 		Play.waitFor(() -> game.loseGroup.getStage() != null);
 		assertEquals(9, MyPrefs.getLive());
 		Play.tapShown((Actor) Play.get(game.loseGroup, "btnHoisinh"));
-		assertEquals(8, MyPrefs.getLive());
+		assertEquals(9, MyPrefs.getLive());
 		assertEquals(StateScene.FITTING, GameScreen.stateScene);
 		assertEquals(GameScreen.ui.maxHeart, GameScreen.ui.curHeart);
 

@@ -71,7 +71,7 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void worldMapShowsCoinsAndLivesAndItsButtonsLeadOn() {
+	public void worldMapShowsCoinsAndLivesAndItsButtonsLeadOnAndLeavingReleasesIt() {
 		MyPrefs.setCoin(250000);
 		MapScreen map = map();
 		assertEquals(CoinUtil.getStringCoinFormat(250000), map.lbCoin.getText().toString());
@@ -79,6 +79,8 @@ public class MenuScreensTest {
 
 		Play.tap(map.coin);
 		NaptienScreen topUp = (NaptienScreen) Play.screen();
+		Play.frame();
+		assertEquals(0, map.stageUi.getActors().size);
 		Play.tap(topUp.btnBack);
 		map = (MapScreen) Play.screen();
 		Play.tap((Actor) Play.get(map.characterGroup, "icon"));

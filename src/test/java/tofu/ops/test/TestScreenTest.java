@@ -12,10 +12,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 import tofu.ops.Play;
+import tofu.ops.character.NPM;
 import tofu.ops.config.Config;
 import tofu.ops.config.MyPrefs;
 import tofu.ops.screen.GameScreen;
 import tofu.ops.screen.SelectLevelScreen;
+import tofu.ops.screen.sound.Assets_Sound;
 import tofu.ops.util.StateNPM;
 import tofu.ops.util.StateScene;
 
@@ -50,5 +52,26 @@ public class TestScreenTest {
 		Play.tap(again.stageUi, 780, 460);
 		Play.tapShown((Actor) Play.get(again.pauseGroup, "btnChoncua"));
 		assertTrue(Play.screen() instanceof SelectLevelScreen);
+		assertFalse(Play.run(() -> Assets_Sound.battle.isPlaying()));
+	}
+
+	@Test
+	public void theMusicToggleStopsAndStartsTheBossTrackInTheBossScene() {
+		Config.levelMap = 3;
+		TestScreen test = Play.show(() -> new TestScreen(Play.game));
+		while (Play.run(() -> test.curScene < 3)) {
+			Play.run(() -> {
+				for (NPM enemy : test.npm.opps) {
+					enemy.character.config.health = 0;
+				}
+				return null;
+			});
+			Play.frame();
+		}
+		assertTrue(Play.run(() -> Assets_Sound.boss_battle.isPlaying()));
+		Play.tap(test.btnMusic);
+		assertFalse(Play.run(() -> Assets_Sound.boss_battle.isPlaying()));
+		Play.tap(test.btnMusic);
+		assertTrue(Play.run(() -> Assets_Sound.boss_battle.isPlaying() && !Assets_Sound.battle.isPlaying()));
 	}
 }
