@@ -180,7 +180,7 @@ public class TfsAssets {
 	 * packer/hero/hero.atlas. The isLoaded guard stops repeated calls from stacking extra
 	 * references on a loaded atlas.
 	 */
-	public void loadAtlas_PLayer(String namePlayer){
+	public void loadAtlas_Player(String namePlayer){
 		if(!asset.isLoaded("packer/"+namePlayer+"/"+namePlayer+".atlas", TextureAtlas.class)){
 			System.err.println("Load Player "+namePlayer);
 			asset.load("packer/"+namePlayer+"/"+namePlayer+".atlas", TextureAtlas.class);
@@ -230,7 +230,7 @@ public class TfsAssets {
 	}
 	
 	
-	public TextureAtlas getAtlas_PLayer(String namePlayer){
+	public TextureAtlas getAtlas_Player(String namePlayer){
 		TextureAtlas atlasPlayer=null;
 		if(atlasPlayer==null && asset.isLoaded("packer/"+namePlayer+"/"+namePlayer+".atlas", TextureAtlas.class)){
 			atlasPlayer=asset.get("packer/"+namePlayer+"/"+namePlayer+".atlas", TextureAtlas.class);

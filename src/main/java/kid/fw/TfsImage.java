@@ -19,7 +19,7 @@ public class TfsImage extends Image {
 		this.textureRegion = textureRegion;
 		setBounds(posX, posY, width, height);
 		// Goes through the setPosition(float, float) override below, so the stored position is
-		// posX and posY times TfsSetting.rationScreen.
+		// posX and posY times TfsSetting.ratioScreen.
 		this.setPosition(posX, posY);
 		this.setSize(width, height);
 		// Origin at the centre, so scale and rotation pivot around the middle of the image.
@@ -68,7 +68,7 @@ public class TfsImage extends Image {
 	/**
 	 * Centres inside the parent; a parent with zero width or height falls back to the stage size.
 	 * Does nothing without a parent. Example: parent 800x480, image 200x100 gives (300, 190)
-	 * before rationScreen.
+	 * before ratioScreen.
 	 */
 	public void setPosition() {
 		Group parent = this.getParent();
@@ -98,7 +98,7 @@ public class TfsImage extends Image {
 	}
 
 	/**
-	 * Centres horizontally only; y is used as given, still scaled by rationScreen.
+	 * Centres horizontally only; y is used as given, still scaled by ratioScreen.
 	 */
 	public void setPosition(float y) {
 		Group parent = this.getParent();
@@ -132,18 +132,18 @@ public class TfsImage extends Image {
 		this.setSize(textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
 	}
 
-	public void setTextureRegion(TfsAssets aseet, String path) {
-		this.textureRegion = aseet.getTextureRegion(path);
+	public void setTextureRegion(TfsAssets assets, String path) {
+		this.textureRegion = assets.getTextureRegion(path);
 		this.setSize(textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
 	}
 
 	/**
 	 * Every overload above but setPosition(Actor) ends here, so their results are multiplied by
-	 * rationScreen.
+	 * ratioScreen.
 	 * Example: ratio 1.5, x = 100 gives 150.
 	 */
 	public void setPosition(float x, float y) {
-		super.setPosition(TfsSetting.rationScreen * x, TfsSetting.rationScreen * y);
+		super.setPosition(TfsSetting.ratioScreen * x, TfsSetting.ratioScreen * y);
 	}
 
 }

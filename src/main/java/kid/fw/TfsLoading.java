@@ -24,10 +24,10 @@ public class TfsLoading extends TfsScreen {
 	float timeTransition = 0;
 
 	private TfsAnimation load;
-	TextureRegion charaterRegion;
+	TextureRegion characterRegion;
 	TextureAtlas textureAtlas;
 	TfsScreen nextScreen;
-	TfsImage charaterSplash;
+	TfsImage characterSplash;
 	TfsImage screenSplash2;
 
 	TextureRegion splashRegion;
@@ -93,12 +93,12 @@ public class TfsLoading extends TfsScreen {
 		screenSplash2.addAction(Actions.sequence(Actions.alpha(0.6f), Actions.alpha(1f, 1.5f)));
 		stage.addActor(screenSplash2);
 
-		charaterRegion = textureAtlas.findRegion("charaterSplash");
-		charaterSplash = new TfsImage(charaterRegion);
-		xCharacter = -charaterSplash.getWidth();
-		charaterSplash.setX(-charaterSplash.getWidth());
-		charaterSplash.setY(240 - charaterSplash.getHeight() / 2);
-		stage.addActor(charaterSplash);
+		characterRegion = textureAtlas.findRegion("charaterSplash");
+		characterSplash = new TfsImage(characterRegion);
+		xCharacter = -characterSplash.getWidth();
+		characterSplash.setX(-characterSplash.getWidth());
+		characterSplash.setY(240 - characterSplash.getHeight() / 2);
+		stage.addActor(characterSplash);
 
 	}
 
@@ -129,12 +129,12 @@ public class TfsLoading extends TfsScreen {
 
 		// Slides 400 px per second until x would reach 810. Asset updates begin only after the
 		// slide ends. Example: delta 0.0167 moves about 6.7 px.
-		if (charaterSplash.getX() + 400 * delta < 810) {
-			charaterSplash.setX(charaterSplash.getX() + 400 * delta);
+		if (characterSplash.getX() + 400 * delta < 810) {
+			characterSplash.setX(characterSplash.getX() + 400 * delta);
 			if (splashRegion.getRegionWidth() <= 800) {
 				// Banner width follows the character's right edge minus 100. Example: x 300, width
 				// 200 gives 400.
-				splashRegion.setRegionWidth((int) (charaterSplash.getX() + charaterSplash.getWidth() - 100));
+				splashRegion.setRegionWidth((int) (characterSplash.getX() + characterSplash.getWidth() - 100));
 				screenSplash2.setTextureRegion(splashRegion);
 			}
 		}

@@ -25,7 +25,7 @@ public class TfsSetting {
 	private static boolean isMusicOn = false;
 	private static boolean isVibrationOn = false;
 	
-	public static float rationScreen = 1;
+	public static float ratioScreen = 1;
 
 	
 	

@@ -93,10 +93,10 @@ public class MapScene extends Group {
 			// k picks house2 to house5, and k2 sets y between 130 and 179.
 			int k = ran.nextInt(4) + 2;
 			int k2 = ran.nextInt(50) + 130;
-			TfsImage hourse = new TfsImage(ta, "house" + k);
-			resizeImage(hourse);
-			hourse.setPosition(i * 250 + 50, k2);
-			gLayer2.addActor(hourse);
+			TfsImage house = new TfsImage(ta, "house" + k);
+			resizeImage(house);
+			house.setPosition(i * 250 + 50, k2);
+			gLayer2.addActor(house);
 		}
 		// co
 		for (int i = 0; i <= widthLoops / 400; i++) {
@@ -389,15 +389,15 @@ public class MapScene extends Group {
 		// house
 		for (int i = 0; i < widthLoops / 350; i++) {
 			int k = ran.nextInt(4) + 1;
-			TfsImage hourse = new TfsImage(ta, "house" + k);
-			resizeImage(hourse);
-			hourse.setPosition(i * 350, 230);
+			TfsImage house = new TfsImage(ta, "house" + k);
+			resizeImage(house);
+			house.setPosition(i * 350, 230);
 			// House 1 is taller, so it sits 30 lower.
 			if (k == 1) {///nha cao
-				hourse.setPosition(i * 350, 200);
+				house.setPosition(i * 350, 200);
 
 			}
-			gLayer2.addActor(hourse);
+			gLayer2.addActor(house);
 			// Houses 3 and 4 get a tree in gLayer3, which draws over the house.
 			if (k==3 || k==4){
 				TfsImage cay = new TfsImage(ta, "cay");

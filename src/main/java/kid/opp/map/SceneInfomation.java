@@ -40,7 +40,7 @@ public class SceneInfomation {
 			int k3 = ran.nextInt(k2);
 
 			NPM npm = bots.get(k3).getNPM(
-					tfsAssets.getAtlas_PLayer(bots.get(k3).name));
+					tfsAssets.getAtlas_Player(bots.get(k3).name));
 			npm.createEffect(tfsAssets.getAtlas("packer/menu.atlas"));
 			enemy.add(npm);
 		}
@@ -49,7 +49,7 @@ public class SceneInfomation {
 
 			if ("boss".equals(bots.get(i).type)) {
 				NPM boss = bots.get(i).getNPM(
-						tfsAssets.getAtlas_PLayer(bots.get(i).name));
+						tfsAssets.getAtlas_Player(bots.get(i).name));
 				boss.createEffect(tfsAssets.getAtlas("packer/menu.atlas"));
 				enemy.add(boss);
 			}

@@ -10,7 +10,7 @@ public class MyPrefs {
 	public static final String SOUND = "sound", MUSIC = "music",
 			LEVEL_MAP = "level_map", STAR_MAP = "star_map_",
 			SKILL_PLAYER = "skill_player_", COIN = "coin",
-			PLAYWER = "player_", PLAYER_BUY = "player_buy", LIVE = "live",
+			PLAYER = "player_", PLAYER_BUY = "player_buy", LIVE = "live",
 			LASTTIME_ADDLIVE = "lastTime", PLAYER_CUR = "player_cur",
 			EXP_PLAYER = "exp_player_", HP_PLAYER_CURR = "hp_player_curr_";
 
@@ -29,8 +29,8 @@ public class MyPrefs {
 		return prefs.getBoolean(SOUND, true);
 	}
 
-	public static void setMusic(boolean sound) {
-		prefs.putBoolean(MUSIC, sound);
+	public static void setMusic(boolean music) {
+		prefs.putBoolean(MUSIC, music);
 		prefs.flush();
 	}
 
@@ -89,12 +89,12 @@ public class MyPrefs {
 	}
 
 	public static void setPlayerActive(int namePlayer) {
-		prefs.putBoolean(PLAYWER + namePlayer, true);
+		prefs.putBoolean(PLAYER + namePlayer, true);
 		prefs.flush();
 	}
 
 	public static boolean getPlayer_isActive(int namePlayer) {
-		return prefs.getBoolean(PLAYWER + namePlayer, false);
+		return prefs.getBoolean(PLAYER + namePlayer, false);
 	}
 
 	public static void setPlayer_Buy(int id_player) {
@@ -148,7 +148,7 @@ public class MyPrefs {
 		prefs.putInteger(HP_PLAYER_CURR + namePlayer, hp_player_Curr);
 		prefs.flush();
 	}
-	public static int getHp_PLayer_Curr(int namePlayer) {
+	public static int getHp_Player_Curr(int namePlayer) {
 		// 0 when nothing has been saved for this player.
 		return prefs.getInteger(HP_PLAYER_CURR + namePlayer, 0);
 	}

@@ -144,7 +144,7 @@ public class CharacterGroup extends Group {
      * Refreshes the bars for the given player without changing the icon or the level label.
      */
     public void updatePlayer(int namePlayer) {
-        npm = ReadJsonFile.readNPM(ScreenManager.inst().game.getAssets().getAtlas_PLayer(NamePlayer.getString_NamePlayer(namePlayer)), NamePlayer.getString_NamePlayer(namePlayer), DirectionNPM.RIGHT);
+        npm = ReadJsonFile.readNPM(ScreenManager.inst().game.getAssets().getAtlas_Player(NamePlayer.getString_NamePlayer(namePlayer)), NamePlayer.getString_NamePlayer(namePlayer), DirectionNPM.RIGHT);
 
         int hp_curr = ConfigLevelPlayer.getHp_Player_Curr(namePlayer);
         // A stored current hp of 0 is treated as unset, so the bar shows the full hp for the
@@ -166,7 +166,7 @@ public class CharacterGroup extends Group {
         levelPlayerGroup.setNamePlayer(namePlayer);
         icon.setTextureRegion(atlas.findRegion(NamePlayer.getString_NamePlayer(namePlayer) + "_big"));
 
-        npm = ReadJsonFile.readNPM(ScreenManager.inst().game.getAssets().getAtlas_PLayer(NamePlayer.getString_NamePlayer(namePlayer)), NamePlayer.getString_NamePlayer(namePlayer), DirectionNPM.RIGHT);
+        npm = ReadJsonFile.readNPM(ScreenManager.inst().game.getAssets().getAtlas_Player(NamePlayer.getString_NamePlayer(namePlayer)), NamePlayer.getString_NamePlayer(namePlayer), DirectionNPM.RIGHT);
 
         int hp_curr = ConfigLevelPlayer.getHp_Player_Curr(namePlayer);
         if (ConfigLevelPlayer.getHp_Player_Curr(namePlayer) == 0) {

@@ -22,7 +22,7 @@ public class Language {
 	public static final int UPGRADE = 3;
 	public static final int OPTIONS = 4;
 	public static final int MISSION = 5;
-	public static final int MUSSIC = 6;
+	public static final int MUSIC = 6;
 	public static final int SOUND = 7;
 	public static final int WEAPON_UPGRADE = 8;
 	public static final int LEVEL = 9;
@@ -32,7 +32,7 @@ public class Language {
 	public static final int TECHNOLOGY = 13;
 	public static final int NEXT_LEVEL = 14;
 	public static final int CANCEL = 15;
-	public static final int SWTICH_WEAPON = 16;
+	public static final int SWITCH_WEAPON = 16;
 	public static final int RETRY = 17;
 	public static final int MENU = 18;
 	public static final int MISSION_FAIL = 19;
@@ -41,10 +41,10 @@ public class Language {
 	public static final int REQUEST = 22;
 	public static final int INFO_SUCCESS = 23;
 	public static final int INFO_FAIL = 24;
-	public static final int GET1000kEXP = 25;
+	public static final int GET10000EXP = 25;
 	public static final int NOTICE = 26;
 	public static final int NOTICE_2 = 27;
-	public static final int GET1000kEXP_2 = 28;
+	public static final int GET10000EXP_2 = 28;
 	public static final int GETLIVE = 29;
 	public static final int GETLIVE_SUCCESS = 30;
 	public static final int GETLIVE_FAIL = 31;
@@ -56,7 +56,7 @@ public class Language {
 	public static final String upgrade_VI = "Nâng cấp";
 	public static final String options_VI = "Cài đặt";
 	public static final String mission_VI = "Nhiệm vụ";
-	public static final String mussic_VI = "Nhạc nền";
+	public static final String music_VI = "Nhạc nền";
 	public static final String sound_VI = "Âm thanh";
 	public static final String weapon_upgrade_VI = "Nâng cấp vũ khí";
 	public static final String level_VI = "Cấp";
@@ -66,7 +66,7 @@ public class Language {
 	public static final String technology_VI = "Kỹ năng";
 	public static final String next_Level_VI = "Level kế:";
 	public static final String cancel_VI = "Hủy";
-	public static final String swtich_weapon_VI = "Đổi vũ khí";
+	public static final String switch_weapon_VI = "Đổi vũ khí";
 	public static final String retry_VI = "Chơi lại";
 	public static final String menu_VI = "Trở về";
 	public static final String mission_Fail_VI = "Thất bại!";
@@ -90,7 +90,7 @@ public class Language {
 	public static final String upgrade_EN = "Upgrade";
 	public static final String options_EN = "Options";
 	public static final String mission_EN = "Mission";
-	public static final String mussic_EN = "Mussic";
+	public static final String music_EN = "Mussic";
 	public static final String sound_EN = "Sound";
 	public static final String weapon_upgrade_EN = "WEAPON UPGRADE";
 	public static final String level_EN = "Level";
@@ -100,7 +100,7 @@ public class Language {
 	public static final String technology_EN = "Technology";
 	public static final String next_Level_EN = "Next Lv:";
 	public static final String cancel_EN = "Cancel";
-	public static final String swtich_weapon_EN = "Swtich weapon";
+	public static final String switch_weapon_EN = "Swtich weapon";
 	public static final String retry_EN = "Retry";
 	public static final String menu_EN = "Menu";
 	public static final String mission_Fail_EN = "Mission Failed!";
@@ -138,8 +138,8 @@ public class Language {
 				return options_VI;
 			else if(txt==MISSION)
 				return mission_VI;
-			else if(txt==MUSSIC)
-				return mussic_VI;
+			else if(txt==MUSIC)
+				return music_VI;
 			else if(txt==SOUND)
 				return sound_VI;
 			else if(txt==WEAPON_UPGRADE)
@@ -158,8 +158,8 @@ public class Language {
 				return next_Level_VI;
 			else if(txt==CANCEL)
 				return cancel_VI;
-			else if(txt==SWTICH_WEAPON)
-				return swtich_weapon_VI;
+			else if(txt==SWITCH_WEAPON)
+				return switch_weapon_VI;
 			else if(txt==RETRY)
 				return retry_VI;
 			else if(txt==MENU)
@@ -176,13 +176,13 @@ public class Language {
 				return info_success_VI;
 			else if(txt==INFO_FAIL)
 				return info_fail_VI;
-			else if(txt==GET1000kEXP)
+			else if(txt==GET10000EXP)
 				return get10000Exp_VI;
 			else if(txt==NOTICE)
 				return notice_VI;
 			else if(txt==NOTICE_2)
 				return notice_2_VI;
-			else if(txt==GET1000kEXP_2)
+			else if(txt==GET10000EXP_2)
 				return get10000Exp_2_VI;
 			else if(txt==GETLIVE)
 				return getLive_VI;
@@ -207,8 +207,8 @@ public class Language {
 				return options_EN;
 			else if(txt==MISSION)
 				return mission_EN;
-			else if(txt==MUSSIC)
-				return mussic_EN;
+			else if(txt==MUSIC)
+				return music_EN;
 			else if(txt==SOUND)
 				return sound_EN;
 			else if(txt==WEAPON_UPGRADE)
@@ -227,8 +227,8 @@ public class Language {
 				return next_Level_EN;
 			else if(txt==CANCEL)
 				return cancel_EN;
-			else if(txt==SWTICH_WEAPON)
-				return swtich_weapon_EN;
+			else if(txt==SWITCH_WEAPON)
+				return switch_weapon_EN;
 			else if(txt==RETRY)
 				return retry_EN;
 			else if(txt==MENU)
@@ -245,13 +245,13 @@ public class Language {
 				return info_success_EN;
 			else if(txt==INFO_FAIL)
 				return info_fail_EN;
-			else if(txt==GET1000kEXP)
+			else if(txt==GET10000EXP)
 				return get10000Exp_EN;
 			else if(txt==NOTICE)
 				return notice_EN;
 			else if(txt==NOTICE_2)
 				return notice_2_EN;
-			else if(txt==GET1000kEXP_2)
+			else if(txt==GET10000EXP_2)
 				return get10000Exp_2_EN;
 			else if(txt==GETLIVE)
 				return getLive_EN;

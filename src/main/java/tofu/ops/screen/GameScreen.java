@@ -1048,7 +1048,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 			idPlayerBuyed = 	Player_Buyed.getPlayer_buyed();
 			idPlayerBuyed.size();
 				String namePlayer = NamePlayer.getString_NamePlayer(ConfigLevelPlayer.getPlayerCurrent());
-				NPM npm = ReadJsonFile.readNPM(game.getAssets().getAtlas_PLayer(namePlayer), namePlayer,DirectionNPM.RIGHT);
+				NPM npm = ReadJsonFile.readNPM(game.getAssets().getAtlas_Player(namePlayer), namePlayer,DirectionNPM.RIGHT);
 				npm.createEffect(atlas);
 				npm.setPosition(100, 480);
 				npm.setVisible(false);

@@ -83,7 +83,7 @@ public class LoadMapScreen extends BaseScreen{
 		System.err.println(" Player Curr "+NamePlayer.getString_NamePlayer(ConfigLevelPlayer.getPlayerCurrent()));
 
 		// The current player's atlas is queued before any enemy atlas.
-		game.getAssets().loadAtlas_PLayer(NamePlayer.getString_NamePlayer(ConfigLevelPlayer.getPlayerCurrent()));
+		game.getAssets().loadAtlas_Player(NamePlayer.getString_NamePlayer(ConfigLevelPlayer.getPlayerCurrent()));
 
 		ArrayList<String> nameLists=new ArrayList<String>();
 	
@@ -98,7 +98,7 @@ public class LoadMapScreen extends BaseScreen{
 		// Enemy atlases are queued from the list that ArrayUtil.replace returns for these names.
 		ArrayList<String> nameEnemyLoad = ArrayUtil.replace(nameLists);
 		for (int i = 0; i <nameEnemyLoad.size(); i++) {
-			game.getAssets().loadAtlas_PLayer(nameEnemyLoad.get(i));
+			game.getAssets().loadAtlas_Player(nameEnemyLoad.get(i));
 		}
 		
 		
@@ -134,7 +134,7 @@ public class LoadMapScreen extends BaseScreen{
 			for (int i = 0; i < map.data.size(); i++) {
 				for (int j = 0; j < map.data.get(i).bots.size(); j++) {
 
-					game.getAssets().getAtlas_PLayer( ((((map.data.get(i)).bots).get(j)).name    ));
+					game.getAssets().getAtlas_Player( ((((map.data.get(i)).bots).get(j)).name    ));
 				}
 			}
 		}

@@ -152,7 +152,7 @@ public class MapScreen extends BaseScreen implements CharacterGroup.CharacterLis
 		game.getAssets().loadAtlas("mapbg/FileMoTa.txt");
 		
 		game.getAssets().loadAtlas("menuScreen/FileMoTa.txt");
-		game.getAssets().loadAtlas_PLayer(NamePlayer.getString_NamePlayer(ConfigLevelPlayer.getPlayerCurrent()));
+		game.getAssets().loadAtlas_Player(NamePlayer.getString_NamePlayer(ConfigLevelPlayer.getPlayerCurrent()));
 		game.getAssets().getAssetManager().finishLoading();
 
 		if (MyPrefs.isMusic()) {

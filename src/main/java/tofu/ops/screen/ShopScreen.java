@@ -82,11 +82,11 @@ public class ShopScreen extends BaseScreen implements CharacterGroup.CharacterLi
 		game.getAssets().loadAtlas("bgr/FileMoTa.txt");
 		game.getAssets().loadAtlas("shop/FileMoTa.txt");
 		
-		game.getAssets().loadAtlas_PLayer("A005");
-		game.getAssets().loadAtlas_PLayer("A006");
-		game.getAssets().loadAtlas_PLayer("A007");
-		game.getAssets().loadAtlas_PLayer("A008");
-		game.getAssets().loadAtlas_PLayer("A009");
+		game.getAssets().loadAtlas_Player("A005");
+		game.getAssets().loadAtlas_Player("A006");
+		game.getAssets().loadAtlas_Player("A007");
+		game.getAssets().loadAtlas_Player("A008");
+		game.getAssets().loadAtlas_Player("A009");
 		
 		game.getAssets().getAssetManager().finishLoading();
 		

@@ -89,7 +89,7 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 		game.getAssets().loadAtlas("bgr/FileMoTa.txt");
 		game.getAssets().loadAtlas("upgrade/FileMoTa.txt");
 		for (int i = 0; i < Player_Buyed.getPlayer_buyed().size(); i++) {
-    		game.getAssets().loadAtlas_PLayer(NamePlayer.getString_NamePlayer((Integer) Player_Buyed.getPlayer_buyed().get(i)));
+    		game.getAssets().loadAtlas_Player(NamePlayer.getString_NamePlayer((Integer) Player_Buyed.getPlayer_buyed().get(i)));
 		}
 		// Blocks until every atlas queued above is loaded, so the getAtlas calls that follow find
 		// them.
@@ -431,7 +431,7 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 	public void initNhanvat(int namePlayer){
 		// The previous preview is removed, so a single one stays on the stage after a switch.
 		if ( npm != null) npm.remove();
-		npm = ReadJsonFile.readNPM(game.getAssets().getAtlas_PLayer(NamePlayer.getString_NamePlayer(namePlayer)) , NamePlayer.getString_NamePlayer(namePlayer) , DirectionNPM.RIGHT);
+		npm = ReadJsonFile.readNPM(game.getAssets().getAtlas_Player(NamePlayer.getString_NamePlayer(namePlayer)) , NamePlayer.getString_NamePlayer(namePlayer) , DirectionNPM.RIGHT);
 		npm.setPosition(130, 180);
 		npm.setTouchable(Touchable.disabled);
 		npm.setVisible(true);

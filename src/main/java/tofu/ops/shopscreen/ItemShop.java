@@ -162,7 +162,7 @@ public class ItemShop extends Group{
 	    	
 	    }
 	    public void initNhanvat(){
-	    	npm=ReadJsonFile.readNPM(game.getAssets().getAtlas_PLayer(NamePlayer.getString_NamePlayer(namePlayer)),NamePlayer.getString_NamePlayer(namePlayer),DirectionNPM.RIGHT);
+	    	npm=ReadJsonFile.readNPM(game.getAssets().getAtlas_Player(NamePlayer.getString_NamePlayer(namePlayer)),NamePlayer.getString_NamePlayer(namePlayer),DirectionNPM.RIGHT);
 			npm.setPosition(70,100);
 			npm.setTouchable(Touchable.disabled);
 			npm.setVisible(true);

@@ -218,7 +218,7 @@ public class ViewPlayerGroup extends Group {
 	}
 	
 	public void initNhanvat() {
-		npm = ReadJsonFile.readNPM(game.getAssets().getAtlas_PLayer(NamePlayer.getString_NamePlayer(namePlayer)) , NamePlayer.getString_NamePlayer(namePlayer)
+		npm = ReadJsonFile.readNPM(game.getAssets().getAtlas_Player(NamePlayer.getString_NamePlayer(namePlayer)) , NamePlayer.getString_NamePlayer(namePlayer)
 				, DirectionNPM.RIGHT);
 
 		npm.setPosition(100f, 150f);

@@ -231,7 +231,7 @@ public class TestScreen extends BaseScreen implements
 			}
 		}
 		for (String name : ArrayUtil.replace(names)) {
-			game.getAssets().loadAtlas_PLayer(name);
+			game.getAssets().loadAtlas_Player(name);
 		}
 		if (Config.map == 1 && Config.levelMap == 1)
 			game.getAssets().loadAtlas("packer/guide/guide.atlas");
@@ -331,13 +331,13 @@ public class TestScreen extends BaseScreen implements
 		curSceneX = 0;
 		stateScene = StateScene.FITTING;
 		// :::: CHARTACTER :::: //
-		luffy = ReadJsonFile.readNPM(game.getAssets().getAtlas_PLayer("A005"), "A005", DirectionNPM.RIGHT);
+		luffy = ReadJsonFile.readNPM(game.getAssets().getAtlas_Player("A005"), "A005", DirectionNPM.RIGHT);
 		luffy.setPosition(100, 480);
 		luffy.setVisible(false);
 		me.add(luffy);
 		groupPlayer.addActor(luffy);
 		ui.init(luffy.character.config.health, luffy.character.config.specialBarValue);
-		zoro = ReadJsonFile.readNPM(game.getAssets().getAtlas_PLayer("A007"), "A007", DirectionNPM.RIGHT);
+		zoro = ReadJsonFile.readNPM(game.getAssets().getAtlas_Player("A007"), "A007", DirectionNPM.RIGHT);
 		zoro.setPosition(100, 480);
 		zoro.setVisible(false);
 		me.add(zoro);

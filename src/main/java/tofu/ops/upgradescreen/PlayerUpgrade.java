@@ -114,7 +114,7 @@ public class PlayerUpgrade extends Group{
 	public void updatePlayer() {
 		// Rebuilds the NPM from the player's atlas and data on every call, only to read its base
 		// attack and health.
-		npm = ReadJsonFile.readNPM(ScreenManager.inst().game.getAssets().getAtlas_PLayer(NamePlayer.getString_NamePlayer(namePlayer)), NamePlayer.getString_NamePlayer(namePlayer),
+		npm = ReadJsonFile.readNPM(ScreenManager.inst().game.getAssets().getAtlas_Player(NamePlayer.getString_NamePlayer(namePlayer)), NamePlayer.getString_NamePlayer(namePlayer),
 				DirectionNPM.RIGHT);
 		lbAttack.setText(ConfigLevelPlayer.getAttack_Player(namePlayer,npm.character.config.attackDamage)+"");
 		lbHealth.setText(ConfigLevelPlayer.getHp_Player(namePlayer, npm.character.config.health)+"");

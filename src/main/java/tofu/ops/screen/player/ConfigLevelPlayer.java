@@ -105,7 +105,7 @@ public class ConfigLevelPlayer {
 	}
 	
 	public static int getHp_Player_Curr(int namePlayer){
-		return MyPrefs.getHp_PLayer_Curr(namePlayer);
+		return MyPrefs.getHp_Player_Curr(namePlayer);
 	}
 	
 	

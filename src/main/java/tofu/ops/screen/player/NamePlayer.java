@@ -11,33 +11,33 @@ public static int A009=5;
  * Ids 1 to 5 match the constants above. Any other id falls back to "A005", as getTitle_NamePlayer
  * falls back to "Luffy".
  */
-public static String getString_NamePlayer(int namPlayer){
+public static String getString_NamePlayer(int namePlayer){
 	String name="A005";
-	if(namPlayer==1)
+	if(namePlayer==1)
 	 name="A005";
-	else if(namPlayer==2)
+	else if(namePlayer==2)
 	 name="A006";
-	else if(namPlayer==3)
+	else if(namePlayer==3)
 	 name="A007";
-	else if(namPlayer==4)
+	else if(namePlayer==4)
 	 name="A008";
-	else if(namPlayer==5)
+	else if(namePlayer==5)
 	 name="A009";
 	return name;
 }
 
 
-public static String getTitle_NamePlayer(int namPlayer){
+public static String getTitle_NamePlayer(int namePlayer){
 	String name="Luffy";
-	if(namPlayer==1)
+	if(namePlayer==1)
 	 name="Luffy";
-	else if(namPlayer==2)
+	else if(namePlayer==2)
 	 name="Nami";
-	else if(namPlayer==3)
+	else if(namePlayer==3)
 	 name="Zoro";
-	else if(namPlayer==4)
+	else if(namePlayer==4)
 	 name="Sanji";
-	else if(namPlayer==5)
+	else if(namePlayer==5)
 	 name="Usopp";
 	return name;
 }
