@@ -44,96 +44,84 @@ public class TfsAssets {
 	 * Returns null both while the atlas is still queued and when it was never queued.
 	 */
 	public TextureAtlas getAtlas(String atlasName){
-		TextureAtlas atlas=null;
-		if(atlas==null && asset.isLoaded(atlasName, TextureAtlas.class)){
-			atlas=asset.get(atlasName, TextureAtlas.class);
+		if(asset.isLoaded(atlasName, TextureAtlas.class)){
+			return asset.get(atlasName, TextureAtlas.class);
 		}
-		return atlas;
+		return null;
 	}
 	public TextureAtlas getAtlas_MenuScreen(){
-		TextureAtlas atlas_Menu=null;
-		if(atlas_Menu==null && asset.isLoaded(FILE_MENUSCREEN_ATLAS, TextureAtlas.class)){
-			atlas_Menu=asset.get(FILE_MENUSCREEN_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_MENUSCREEN_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_MENUSCREEN_ATLAS, TextureAtlas.class);
 		}
-		return atlas_Menu;
+		return null;
 	}
 	
 	public TextureAtlas getAtlas_Start(){
-		TextureAtlas atlas_Start=null;
-		if(atlas_Start==null && asset.isLoaded(FILE_START_ATLAS, TextureAtlas.class)){
-			atlas_Start=asset.get(FILE_START_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_START_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_START_ATLAS, TextureAtlas.class);
 		}
-		return atlas_Start;
+		return null;
 	}
 	
 	public TextureAtlas getAtlas_Mapbg(){
-		TextureAtlas atlas_Mapbg=null;
-		if(atlas_Mapbg==null && asset.isLoaded(FILE_MAPBG_ATLAS, TextureAtlas.class)){
-			atlas_Mapbg=asset.get(FILE_MAPBG_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_MAPBG_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_MAPBG_ATLAS, TextureAtlas.class);
 		}
-		return atlas_Mapbg;
+		return null;
 	}
 
 	public TextureAtlas getAtlas_Naptien(){
-		TextureAtlas atlas_Naptien=null;
-		if(atlas_Naptien==null && asset.isLoaded(FILE_NAPTIEN_ATLAS, TextureAtlas.class)){
-			atlas_Naptien=asset.get(FILE_NAPTIEN_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_NAPTIEN_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_NAPTIEN_ATLAS, TextureAtlas.class);
 		}
-		return atlas_Naptien;
+		return null;
 	}
 	public TextureAtlas getAtlas_icPlayer(){
-		TextureAtlas atlas_icPlayer=null;
-		if(atlas_icPlayer==null && asset.isLoaded(FILE_ICPLAYER_ATLAS, TextureAtlas.class)){
-			atlas_icPlayer=asset.get(FILE_ICPLAYER_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_ICPLAYER_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_ICPLAYER_ATLAS, TextureAtlas.class);
 		}
-		return atlas_icPlayer;
+		return null;
 	}
 	public TextureAtlas getAtlas_Popup(){
-		TextureAtlas atlas_popup=null;
-		if(atlas_popup==null && asset.isLoaded(FILE_POPUP_ATLAS, TextureAtlas.class)){
-			atlas_popup=asset.get(FILE_POPUP_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_POPUP_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_POPUP_ATLAS, TextureAtlas.class);
 		}
-		return atlas_popup;
+		return null;
 	}
 	
 	public TextureAtlas getAtlas_Shop(){
-		TextureAtlas atlas_shop=null;
-		if(atlas_shop==null && asset.isLoaded(FILE_SHOP_ATLAS, TextureAtlas.class)){
-			atlas_shop=asset.get(FILE_SHOP_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_SHOP_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_SHOP_ATLAS, TextureAtlas.class);
 		}
-		return atlas_shop;
+		return null;
 	}
 	
 	public TextureAtlas getAtlas_Upgrade(){
-		TextureAtlas atlas_upgrade=null;
-		if(atlas_upgrade==null && asset.isLoaded(FILE_UPGRADE_ATLAS, TextureAtlas.class)){
-			atlas_upgrade=asset.get(FILE_UPGRADE_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_UPGRADE_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_UPGRADE_ATLAS, TextureAtlas.class);
 		}
-		return atlas_upgrade;
+		return null;
 	}
 	
 	public TextureAtlas getAtlas_MapBg(){
-		TextureAtlas atlas_MapBg=null;
-		if(atlas_MapBg==null && asset.isLoaded(FILE_MAPBG_ATLAS, TextureAtlas.class)){
-			atlas_MapBg=asset.get(FILE_MAPBG_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_MAPBG_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_MAPBG_ATLAS, TextureAtlas.class);
 		}
-		return atlas_MapBg;
+		return null;
 	}
 	
 	public TextureAtlas getAtlas_Bgr(){
-		TextureAtlas atlas_bgr=null;
-		if(atlas_bgr==null && asset.isLoaded(FILE_BGR_ATLAS, TextureAtlas.class)){
-			atlas_bgr=asset.get(FILE_BGR_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_BGR_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_BGR_ATLAS, TextureAtlas.class);
 		}
-		return atlas_bgr;
+		return null;
 	}
 	
 	public TextureAtlas getAtlas(){
-		TextureAtlas atlas=null;
-		if(atlas==null && asset.isLoaded(FILE_ATLAS, TextureAtlas.class)){
-			atlas=asset.get(FILE_ATLAS, TextureAtlas.class);
+		if(asset.isLoaded(FILE_ATLAS, TextureAtlas.class)){
+			return asset.get(FILE_ATLAS, TextureAtlas.class);
 		}
-		return atlas;
+		return null;
 	}
 
 	/**
@@ -167,11 +155,10 @@ public class TfsAssets {
 	 * Null until the music has been queued elsewhere and the manager has finished loading it.
 	 */
 	public Music getMain_Music(){
-		Music music=null;
-		if(music==null && asset.isLoaded("music/bg1.ogg", Music.class)){
-			music=asset.get("music/bg1.ogg", Music.class);
+		if(asset.isLoaded("music/bg1.ogg", Music.class)){
+			return asset.get("music/bg1.ogg", Music.class);
 		}
-		return music;
+		return null;
 	}
 	
 	/**
@@ -222,20 +209,18 @@ public class TfsAssets {
 	 * Uses the same path rule as loadMap and returns null until that map has finished loading.
 	 */
 	public TextureAtlas getAtlasMap(String nameMap){
-		TextureAtlas atlasMap=null;
-		if(atlasMap==null && asset.isLoaded("packer/"+nameMap+"/"+nameMap+".atlas", TextureAtlas.class)){
-			atlasMap=asset.get("packer/"+nameMap+"/"+nameMap+".atlas", TextureAtlas.class);
+		if(asset.isLoaded("packer/"+nameMap+"/"+nameMap+".atlas", TextureAtlas.class)){
+			return asset.get("packer/"+nameMap+"/"+nameMap+".atlas", TextureAtlas.class);
 		}
-		return atlasMap;
+		return null;
 	}
 	
 	
 	public TextureAtlas getAtlas_Player(String namePlayer){
-		TextureAtlas atlasPlayer=null;
-		if(atlasPlayer==null && asset.isLoaded("packer/"+namePlayer+"/"+namePlayer+".atlas", TextureAtlas.class)){
-			atlasPlayer=asset.get("packer/"+namePlayer+"/"+namePlayer+".atlas", TextureAtlas.class);
+		if(asset.isLoaded("packer/"+namePlayer+"/"+namePlayer+".atlas", TextureAtlas.class)){
+			return asset.get("packer/"+namePlayer+"/"+namePlayer+".atlas", TextureAtlas.class);
 		}
-		return atlasPlayer;
+		return null;
 	}
 	
 	/**

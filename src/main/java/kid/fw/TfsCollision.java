@@ -95,9 +95,7 @@ public class TfsCollision {
 		float width=actor.getWidth();
 		float height=actor.getHeight();
 		
-		Rectangle rectA1=new Rectangle(posX, posY, width, height);
-		
-		return rectA1;
+		return new Rectangle(posX, posY, width, height);
 		
 	}
 	
@@ -113,9 +111,7 @@ public class TfsCollision {
 		float width=actor.getWidth();
 		float height=actor.getHeight();
 		
-		Rectangle rectA1=new Rectangle(positionX, positionY, width, height);
-		
-		return rectA1;
+		return new Rectangle(positionX, positionY, width, height);
 		
 	}
 	
@@ -129,9 +125,7 @@ public class TfsCollision {
 	 */
 	public static Rectangle getRectangleOfActor(float ActorpX,float ActorpY,float ActorW,float ActorH){
 		
-		Rectangle rectA1=new Rectangle(ActorpX, ActorpY, ActorW, ActorH);
-		
-		return rectA1;
+		return new Rectangle(ActorpX, ActorpY, ActorW, ActorH);
 		
 	}
 

@@ -18,18 +18,17 @@ public class TfsCreateAnimations {
 	 * @return Animation
 	 */
 	public static Animation getAnimationFromMultiTextures(TextureAtlas atlas,String BaseName,int numberOfFrames,float frameDuration){
-		Animation animation=null;
 		// Any failure here is swallowed and the method returns null. That covers a null atlas, a
 		// missing name, or fewer regions than numberOfFrames.
 		try {
 			TextureRegion[] keyFrames=new TextureRegion[numberOfFrames];
 			for(int i=0;i<numberOfFrames;i++)
-			keyFrames[i]=(TextureRegion) atlas.findRegions(BaseName).get(i);
+			keyFrames[i]=atlas.findRegions(BaseName).get(i);
 			
-			return animation=new Animation(frameDuration, keyFrames);
+			return new Animation(frameDuration, keyFrames);
 		} catch (Exception e) {
 		}
-		return animation;
+		return null;
 	}
 	
 	/**
@@ -49,8 +48,7 @@ public class TfsCreateAnimations {
 			// them mirrored, and a second call flips them back.
 			keyFrames[i].flip(true, false);
 		}
-		Animation animation=new Animation(frameDuration, keyFrames);
-		return animation;
+		return new Animation(frameDuration, keyFrames);
 	}
 	
 	/**
@@ -70,9 +68,7 @@ public class TfsCreateAnimations {
 		for(int i=0;i<numberOfFrames;i++)
 		keyFrames[i]=new TextureRegion(textureRegion, (textureRegion.getRegionWidth()/numberOfFrames)*i, 0, textureRegion.getRegionWidth()/numberOfFrames, textureRegion.getRegionHeight());
 	
-		Animation animation=new Animation(frameDuration, keyFrames);
-	
-		return animation;
+		return new Animation(frameDuration, keyFrames);
 	}
 	
 	/**
@@ -103,9 +99,7 @@ public class TfsCreateAnimations {
 				textureRegion.getRegionHeight()/numberOfRows)
 				;
 	
-		Animation animation=new Animation(frameDuration, keyFrames);
-
-		return animation;
+		return new Animation(frameDuration, keyFrames);
 	}
 	
 }

@@ -80,8 +80,8 @@ public class TfsLoading extends TfsScreen {
 		textureAtlas = asset.get(NAME_FILE_LOAD, TextureAtlas.class);
 
 		imageBg = new TfsImage(textureAtlas.findRegion("bgtransparent"));
-		imageBg.setWidth(800);
-		imageBg.setHeight(480);
+		imageBg.setWidth(SCREEN_W);
+		imageBg.setHeight(SCREEN_H);
 		stage.addActor(imageBg);
 
 		TextureAtlas.AtlasRegion region = textureAtlas.findRegion("screenSplash2");
@@ -131,7 +131,7 @@ public class TfsLoading extends TfsScreen {
 		// slide ends. Example: delta 0.0167 moves about 6.7 px.
 		if (characterSplash.getX() + 400 * delta < 810) {
 			characterSplash.setX(characterSplash.getX() + 400 * delta);
-			if (splashRegion.getRegionWidth() <= 800) {
+			if (splashRegion.getRegionWidth() <= SCREEN_W) {
 				// Banner width follows the character's right edge minus 100. Example: x 300, width
 				// 200 gives 400.
 				splashRegion.setRegionWidth((int) (characterSplash.getX() + characterSplash.getWidth() - 100));

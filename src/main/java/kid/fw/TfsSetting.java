@@ -127,13 +127,11 @@ public class TfsSetting {
 	 * An absent key counts as not done, which triggers the first-launch defaults in TfsScreen.
 	 */
 	public static boolean isFirstLaunchDone() {
-		boolean isFirstLaunchDone = getBooleanPrefValue(KEY_FIRST_LAUNCH_DONE, false);
-		return isFirstLaunchDone;
+		return getBooleanPrefValue(KEY_FIRST_LAUNCH_DONE, false);
 	}
 	
 	public static int getIntegerPrefValue(String key, int defValue) {
-		int value = prefs.getInteger(key, defValue);
-		return value;
+		return prefs.getInteger(key, defValue);
 	}
 
 	/**
@@ -141,8 +139,7 @@ public class TfsSetting {
 	 * and "".
 	 */
 	public static int getIntegerPrefValue(String key) {
-		int value = prefs.getInteger(key);
-		return value;
+		return prefs.getInteger(key);
 	}
 
 	public static void setIntegerPrefValue(String key, int value) {
@@ -155,13 +152,11 @@ public class TfsSetting {
 	 */
 	public static Boolean getBooleanPrefValue(String key, boolean defValue) {
 		Preferences pref = Gdx.app.getPreferences(PREFS_FILE_NAME);
-		boolean value = pref.getBoolean(key, defValue);
-		return value;
+		return pref.getBoolean(key, defValue);
 	}
 
 	public static Boolean getBooleanPrefValue(String key) {
-		boolean value = prefs.getBoolean(key);
-		return value;
+		return prefs.getBoolean(key);
 	}
 
 	public static void setBooleanPrefValue(String key, boolean value) {
@@ -178,12 +173,10 @@ public class TfsSetting {
 	
 
 	public static String getStringPrefValue(String key, String defValue) {
-		String value = prefs.getString(key, defValue);
-		return value;
+		return prefs.getString(key, defValue);
 	}
 	public static String getStringPrefValue(String key) {
-		String value = prefs.getString(key);
-		return value;
+		return prefs.getString(key);
 	}
 
 

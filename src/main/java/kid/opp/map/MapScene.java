@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import java.util.Random;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.group.SongMap5Group;
 
@@ -135,7 +136,7 @@ public class MapScene extends Group {
 			TfsImage nenMay = new TfsImage(ta, "may");
 			resizeImage(nenMay);
 			// y-up coordinates: this puts the tile's top edge at 480.
-			nenMay.setPosition(i * nenMay.getWidth(), 480 - nenMay.getHeight());
+			nenMay.setPosition(i * nenMay.getWidth(), TfsScreen.SCREEN_H - nenMay.getHeight());
 			gLayer1.addActor(nenMay);
 		}
 
@@ -202,7 +203,7 @@ public class MapScene extends Group {
 				/ (2 * tmpNenMay.getWidth()); i++) {
 			TfsImage nenMay = new TfsImage(ta, "nenmay");
 			resizeImage(nenMay);
-			nenMay.setPosition(i * nenMay.getWidth(), 480 - nenMay.getHeight());
+			nenMay.setPosition(i * nenMay.getWidth(), TfsScreen.SCREEN_H - nenMay.getHeight());
 			gLayer1.addActor(nenMay);
 		}
 
@@ -279,7 +280,7 @@ public class MapScene extends Group {
 		for (int i = 0; i <= (widthLoops + widthBoss) / 800; i++) {
 			TfsImage may = new TfsImage(ta, "may");
 			may.setSize(may.getWidth() * 2, may.getHeight() * 2);
-			may.setPosition(i * may.getWidth(), 480 - may.getHeight());
+			may.setPosition(i * may.getWidth(), TfsScreen.SCREEN_H - may.getHeight());
 			gLayer1.addActor(may);
 		}
 
@@ -318,7 +319,7 @@ public class MapScene extends Group {
 			int k = ran.nextInt(4) + 1;
 			TfsImage cay = new TfsImage(ta, "cay" + k);
 			cay.setSize(cay.getWidth() * 2, cay.getHeight() * 2);
-			cay.setPosition(i * 300, 480 - cay.getHeight());
+			cay.setPosition(i * 300, TfsScreen.SCREEN_H - cay.getHeight());
 			gLayer3.addActor(cay);
 		}
 
@@ -352,7 +353,7 @@ public class MapScene extends Group {
 				/ (2 * tmpMay.getWidth()); i++) {
 			TfsImage may = new TfsImage(ta, "may");
 			resizeImage(may);
-			may.setPosition(i * may.getWidth(), 480 - may.getHeight());
+			may.setPosition(i * may.getWidth(), TfsScreen.SCREEN_H - may.getHeight());
 			
 			gLayer1.addActor(may); 
 		}
@@ -402,7 +403,7 @@ public class MapScene extends Group {
 			if (k==3 || k==4){
 				TfsImage cay = new TfsImage(ta, "cay");
 				resizeImage(cay);
-				cay.setPosition(i * 350, 480 - cay.getHeight());
+				cay.setPosition(i * 350, TfsScreen.SCREEN_H - cay.getHeight());
 				gLayer3.addActor(cay);
 			}
 				
@@ -442,7 +443,7 @@ public class MapScene extends Group {
 				/ (2 * tmpMay.getWidth()); i++) {
 			TfsImage may = new TfsImage(ta, "may");
 			resizeImage(may);
-			may.setPosition(i * may.getWidth(), 480 - may.getHeight());
+			may.setPosition(i * may.getWidth(), TfsScreen.SCREEN_H - may.getHeight());
 			gLayer1.addActor(may);
 		}
 
@@ -511,7 +512,7 @@ public class MapScene extends Group {
 				/ (2 * tmpNenMay.getWidth()); i++) {
 			TfsImage nenMay = new TfsImage(ta, "may");
 			resizeImage(nenMay);
-			nenMay.setPosition(i * nenMay.getWidth(), 480 - nenMay.getHeight());
+			nenMay.setPosition(i * nenMay.getWidth(), TfsScreen.SCREEN_H - nenMay.getHeight());
 			gLayer1.addActor(nenMay);
 		}
 
@@ -590,7 +591,7 @@ public class MapScene extends Group {
 				/ (2 * tmpNenMay.getWidth()); i++) {
 			TfsImage nenMay = new TfsImage(ta, "may");
 			resizeImage(nenMay);
-			nenMay.setPosition(i * nenMay.getWidth(), 480 - nenMay.getHeight());
+			nenMay.setPosition(i * nenMay.getWidth(), TfsScreen.SCREEN_H - nenMay.getHeight());
 			gLayer1.addActor(nenMay);
 		}
 

@@ -3,6 +3,8 @@ package tofu.ops.desktop;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 
+import kid.fw.TfsScreen;
+
 import stub.CardServer;
 
 import tofu.ops.MyGame;
@@ -16,8 +18,8 @@ public class DesktopLauncher {
 	public static LwjglApplicationConfiguration config() {
 		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
 		config.title = "OPS";
-		config.width = 800;
-		config.height = 480;
+		config.width = TfsScreen.SCREEN_W;
+		config.height = TfsScreen.SCREEN_H;
 		config.useGL20 = false;
 		return config;
 	}

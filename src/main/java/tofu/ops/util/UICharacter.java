@@ -199,7 +199,7 @@ public class UICharacter extends Group {
             GameScreen.btnRage.setTextureRegion(atlas.findRegion("icon/rage_full"));
         }
         // For example, a 200 px bar at 30 of 100 rage is 60 px wide.
-        trRage.setRegionWidth((int) (maxBarRage * (perRage)));
+        trRage.setRegionWidth((int) (maxBarRage * perRage));
     }
 
     /**
@@ -209,7 +209,7 @@ public class UICharacter extends Group {
         curExp = ConfigLevelPlayer.getExp_Player_Level(namePlayer);
         maxExp = ConfigLevelPlayer.getExp_Player_Next_Level(namePlayer);
         float perExp = (float) curExp / maxExp;
-        trExp.setRegionWidth((int) (maxExpBar * (perExp)));
+        trExp.setRegionWidth((int) (maxExpBar * perExp));
         lb_exp.setText("" + curExp);
     }
 
@@ -220,7 +220,7 @@ public class UICharacter extends Group {
         curHeart -= heartLost;
         if (curHeart <= 0) curHeart = 0;
         if (curHeart > maxHeart) curHeart = maxHeart;
-        float perHeart = (float) curHeart / (float) maxHeart;
+        float perHeart = (float) curHeart / maxHeart;
         // For example, 50 of 200 on a 300 px bar gives 75 px, and full health the full width.
         trHeart.setRegionWidth((int) (maxBarHeart * perHeart));
         lb_hp.setText("" + curHeart);
@@ -233,7 +233,7 @@ public class UICharacter extends Group {
         if (curHeart <= 0) curHeart = 0;
         if (curHeart > maxHeart) curHeart = maxHeart;
         this.curHeart = curHeart;
-        float perHeart = (float) curHeart / (float) maxHeart;
+        float perHeart = (float) curHeart / maxHeart;
         trHeart.setRegionWidth((int) (maxBarHeart * perHeart));
         lb_hp.setText("" + curHeart);
     }
@@ -251,11 +251,11 @@ public class UICharacter extends Group {
     public void resetUi(int curH, int maxH, int curR, int maxR, int namePlayer) {
         curHeart = curH;
         maxHeart = maxH;
-        float perHeart = (float) curHeart / (float) maxHeart;
+        float perHeart = (float) curHeart / maxHeart;
         trHeart.setRegionWidth((int) (maxBarHeart * perHeart));
         this.curRage = curR;
         maxRage = maxR;
-        float perRage = (float) curRage / (float) maxRage;
+        float perRage = (float) curRage / maxRage;
         trRage.setRegionWidth((int) (maxBarRage * perRage));
         setExp(namePlayer);
         levelPlayerGroup.setNamePlayer(namePlayer);

@@ -65,16 +65,14 @@ public class ConfigLevelPlayer {
 	public static int getExp_Player_Level(int namePlayer){
 		// This is the exp earned since the current level's floor (L-1)^2*1000. For example, 2500
 		// exp at level 2 gives 1500.
-		int exp_level=MyPrefs.getExpPlayer(namePlayer)-(getLevel_Player(namePlayer)-1)*1000*(getLevel_Player(namePlayer)-1);
-		return exp_level;
+		return MyPrefs.getExpPlayer(namePlayer)-(getLevel_Player(namePlayer)-1)*1000*(getLevel_Player(namePlayer)-1);
 	}
 	
 	public static int getExp_Player_Next_Level(int namePlayer){
 		int levelPlayer=getLevel_Player(namePlayer);
 		// This is the width of the current level band: (L^2-(L-1)^2)*1000 = (2L-1)*1000. Level 2
 		// gives 3000.
-		int exp_Next_Level=((levelPlayer-1)*2+1)*1000;
-		return exp_Next_Level;
+		return ((levelPlayer-1)*2+1)*1000;
 	}
 	
 	
@@ -83,21 +81,18 @@ public class ConfigLevelPlayer {
 		int hpLevel=baseHp+(getLevel_Player(namePlayer)-1)*ADD_HP_LEVEL;
 		// Each point in skill slot 3 adds 10% of the level HP, and the result is truncated. For
 		// example, base 500 at level 3 gives 700, and 2 points give 840.
-		int hp=(int) (hpLevel+MyPrefs.getSkillPlayer(namePlayer, 3)*hpLevel*ADD_HP_UPGRADE);
-		return hp;
+		return (int) (hpLevel+MyPrefs.getSkillPlayer(namePlayer, 3)*hpLevel*ADD_HP_UPGRADE);
 	}
 	
 	public static int getAttack_Player(int namePlayer,int baseAtt){
 		int attackLevel=baseAtt+(getLevel_Player(namePlayer)-1)*ADD_ATTACK_LEVEL;
 		// Same rule as HP, using skill slot 1 and ADD_ATTACK_UPGRADE.
-		int attack=(int) (attackLevel+MyPrefs.getSkillPlayer(namePlayer, 1)*attackLevel*ADD_ATTACK_UPGRADE);
-		return attack;
+		return (int) (attackLevel+MyPrefs.getSkillPlayer(namePlayer, 1)*attackLevel*ADD_ATTACK_UPGRADE);
 	}
 	
 	
 	public static int getCombo_Player(int namePlayer){
-		int combo=MyPrefs.getSkillPlayer(namePlayer, 2);
-		return combo;
+		return MyPrefs.getSkillPlayer(namePlayer, 2);
 	}
 	
 	public static  void saveHp_Player(int namePlayer,int hp){

@@ -13,15 +13,15 @@ public static int A009=5;
  */
 public static String getString_NamePlayer(int namePlayer){
 	String name="A005";
-	if(namePlayer==1)
+	if(namePlayer==A005)
 	 name="A005";
-	else if(namePlayer==2)
+	else if(namePlayer==A006)
 	 name="A006";
-	else if(namePlayer==3)
+	else if(namePlayer==A007)
 	 name="A007";
-	else if(namePlayer==4)
+	else if(namePlayer==A008)
 	 name="A008";
-	else if(namePlayer==5)
+	else if(namePlayer==A009)
 	 name="A009";
 	return name;
 }
@@ -29,15 +29,15 @@ public static String getString_NamePlayer(int namePlayer){
 
 public static String getTitle_NamePlayer(int namePlayer){
 	String name="Luffy";
-	if(namePlayer==1)
+	if(namePlayer==A005)
 	 name="Luffy";
-	else if(namePlayer==2)
+	else if(namePlayer==A006)
 	 name="Nami";
-	else if(namePlayer==3)
+	else if(namePlayer==A007)
 	 name="Zoro";
-	else if(namePlayer==4)
+	else if(namePlayer==A008)
 	 name="Sanji";
-	else if(namePlayer==5)
+	else if(namePlayer==A009)
 	 name="Usopp";
 	return name;
 }

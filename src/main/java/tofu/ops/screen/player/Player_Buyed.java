@@ -14,8 +14,7 @@ public class Player_Buyed {
 		ArrayList<Integer> players=new ArrayList<Integer>();
 		String players_id[]=MyPrefs.getPlayer_buyed().split("-");
 		for(int i=0;i<players_id.length;i++){
-			int player=Integer.parseInt(players_id[i]);
-			players.add(player);
+			players.add(Integer.parseInt(players_id[i]));
 		}
 		return players;
 	}
