@@ -65,7 +65,7 @@ public class AbstractAnimation extends TfsAnimation
         }
     }
 
-    public void changePossitionRec(NPM player)
+    public void changePositionRec(NPM player)
     {
         if (rec != null)
         {

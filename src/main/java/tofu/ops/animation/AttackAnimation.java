@@ -63,14 +63,14 @@ public class AttackAnimation extends AbstractAnimation
         if (type.equals("PHYSIC"))
         {
             typeAttack = TypeAttack.PHYSIC;
-            // PHYSIC needs images, one box per frame. setRec has to run before changePossitionRec
+            // PHYSIC needs images, one box per frame. setRec has to run before changePositionRec
             // so that the flipped copies exist to be shifted.
             NewRectangle[] rec = new NewRectangle[images.size()];
             for (int i = 0; i < images.size(); i++)
                 rec[i] = new NewRectangle(images.get(i).collision.rec);
 
             setRec(rec);
-            changePossitionRec(player);
+            changePositionRec(player);
         }
         else if (type.equals("SHOOT"))
             typeAttack = TypeAttack.SHOOT;

@@ -34,7 +34,7 @@ public class MoveAnimation extends AbstractAnimation
             rec[i] = new NewRectangle(images.get(i).collision.rec);
 
         setRec(rec);
-        changePossitionRec(player);
+        changePositionRec(player);
     }
 
     public void changeAni()

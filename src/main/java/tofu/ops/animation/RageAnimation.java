@@ -75,7 +75,7 @@ public class RageAnimation extends AbstractAnimation
                 rec[i] = new NewRectangle(images.get(i).collision.rec);
 
             setRec(rec);
-            changePossitionRec(player);
+            changePositionRec(player);
         }
         
         // The intro is 4 frames at 0.1 s each, so 0.4 s in total, drawn at double size. It is

@@ -46,7 +46,7 @@ public class StandAnimation extends AbstractAnimation
             rec[i] = new NewRectangle(images.get(i).collision.rec);
 
         setRec(rec);
-        changePossitionRec(player);
+        changePositionRec(player);
     }
 
     public void changeAni()

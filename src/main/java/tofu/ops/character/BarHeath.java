@@ -8,22 +8,22 @@ import kid.fw.TfsImage;
 
 /**
  * Health bar drawn as a background image with a fill image whose visible width is clipped in
- * proportion to curHeart / maxHeath.
+ * proportion to curHeart / maxHealth.
  */
 public class BarHeath extends Group {
-	int maxHeath;
+	int maxHealth;
 
 	TfsImage bgHeart;
 	TextureAtlas.AtlasRegion arHeart;
 	TextureRegion trHeart;
 	TfsImage barHeart;
 
-	int maxBarHeath;
+	int maxBarHealth;
 
 	int curHeart;
 
-	public BarHeath(TextureAtlas atlas, int maxHeath) {
-		this.maxHeath = maxHeath;
+	public BarHeath(TextureAtlas atlas, int maxHealth) {
+		this.maxHealth = maxHealth;
 		bgHeart = new TfsImage(atlas, "icon/mana_bg");
 		bgHeart.setPosition(0, 0);
 		addActor(bgHeart);
@@ -33,8 +33,8 @@ public class BarHeath extends Group {
 		arHeart = atlas.findRegion("icon/mana");
 		trHeart = new TextureRegion(arHeart);
 		barHeart = new TfsImage(trHeart);
-		maxBarHeath = (int) barHeart.getWidth();
-		curHeart = maxBarHeath;
+		maxBarHealth = (int) barHeart.getWidth();
+		curHeart = maxBarHealth;
 
 		barHeart.setPosition(9f, 4f);
 
@@ -43,10 +43,10 @@ public class BarHeath extends Group {
 
 	public void setHeart(int heartLost) {
 		this.curHeart = heartLost;
-		// Float division keeps the fraction, e.g. maxHeath 100, curHeart 40 and a 200 px bar give
+		// Float division keeps the fraction, e.g. maxHealth 100, curHeart 40 and a 200 px bar give
 		// 200 * 0.4 = 80 px.
-		float perHeart = (curHeart) / (float) maxHeath;
-		trHeart.setRegionWidth((int) (maxBarHeath * perHeart));
+		float perHeart = (curHeart) / (float) maxHealth;
+		trHeart.setRegionWidth((int) (maxBarHealth * perHeart));
 
 		// Zero or negative health removes the whole bar from its parent.
 		if (curHeart <= 0) {
@@ -62,8 +62,8 @@ public class BarHeath extends Group {
 		barHeart.setTextureRegion(trHeart);
 	}
 
-	public int getMaxHeath() {
+	public int getMaxHealth() {
 
-		return maxHeath;
+		return maxHealth;
 	}
 }

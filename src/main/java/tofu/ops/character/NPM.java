@@ -59,7 +59,7 @@ public class NPM extends Group {
 	
 	
 	TextureAtlas atlasEffect;
-	public boolean checkColiss = false;
+	public boolean checkCollision = false;
 	
 	
 	public NPM() {
@@ -164,13 +164,13 @@ public class NPM extends Group {
 	/**
 	 * A non-empty opps list takes precedence over opp. opps must be non-null, because size() is
 	 * called before opp is checked. Opponents already removed from the stage, or without
-	 * checkColiss, are skipped.
+	 * checkCollision, are skipped.
 	 */
 	public void checkHit() {
 		NewRectangle myCurRec = getRecCur();
 		if (opps.size() > 0) { // check nhieu
 			for (int i = 0; i < opps.size(); i++) {
-				if (opps.get(i).getParent() != null && opps.get(i).checkColiss) {
+				if (opps.get(i).getParent() != null && opps.get(i).checkCollision) {
 					
 					NewRectangle oppCurRec = opps.get(i).getRecCur();
 

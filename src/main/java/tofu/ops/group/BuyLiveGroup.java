@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.MyGame;
 import tofu.ops.lang.Language;
@@ -52,8 +53,8 @@ public class BuyLiveGroup extends Group {
 
     public BuyLiveGroup(TextureAtlas atlas) {
         this.atlas = atlas;
-        setWidth(800);
-        setHeight(480);
+        setWidth(TfsScreen.SCREEN_W);
+        setHeight(TfsScreen.SCREEN_H);
         init();
     }
 
@@ -61,11 +62,11 @@ public class BuyLiveGroup extends Group {
         imageBg = new TfsImage(atlas.findRegion("bgtransparent"));
         imageBg.setColor(Color.BLACK);
         imageBg.getColor().a = 0.8f;
-        imageBg.setWidth(800);
-        imageBg.setHeight(480);
+        imageBg.setWidth(TfsScreen.SCREEN_W);
+        imageBg.setHeight(TfsScreen.SCREEN_H);
         addActor(imageBg);
-        setWidth(800);
-        setHeight(480);
+        setWidth(TfsScreen.SCREEN_W);
+        setHeight(TfsScreen.SCREEN_H);
 
         gPopup = new Group();
         gPopup.setWidth(326);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 /**
  * Full-screen 800x480 overlay at 80% black with a popup whose three buttons appear one after
@@ -41,8 +42,8 @@ public class LoseGroup extends Group {
 	public LoseGroup (TextureAtlas atlas){
 		this.atlas = atlas;
 		
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		init();
 	}
 	public void init (){
@@ -50,12 +51,12 @@ public class LoseGroup extends Group {
 		imageBg = new TfsImage(atlas.findRegion("bgtransparent"));
 		imageBg.setColor(Color.BLACK);
 		imageBg.getColor().a = 0.8f;
-		imageBg.setWidth(800);
-		imageBg.setHeight(480);
+		imageBg.setWidth(TfsScreen.SCREEN_W);
+		imageBg.setHeight(TfsScreen.SCREEN_H);
 		addActor(imageBg);
 		
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		
 		gPopup = new Group();
 		gPopup.setWidth(420);
@@ -63,7 +64,7 @@ public class LoseGroup extends Group {
 		
 		// Centre origin so the scale-in in showPopup grows from the middle; x is 400 - 210 = 190.
 		gPopup.setOrigin(gPopup.getWidth() / 2, gPopup.getHeight() / 2);
-		gPopup.setPosition(800 / 2 - gPopup.getWidth() / 2, 100);
+		gPopup.setPosition(TfsScreen.SCREEN_W / 2 - gPopup.getWidth() / 2, 100);
 		addActor(gPopup);
 		
 		popup_bg =  new TfsImage(atlas.findRegion("poup_lose"));

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.config.MyPrefs;
 
@@ -21,7 +22,7 @@ public class PauseGroup extends Group {
 		public void btnPause_Choncua_Click();
 		public void btnPause_Close_Click();
 		public void btnPause_Sound_Click(boolean checkSound);
-		public void btnPause_Music_Click(boolean checkSound);
+		public void btnPause_Music_Click(boolean isMusic);
 	}
 
 	public PauseGroupListener listener;
@@ -41,8 +42,8 @@ public class PauseGroup extends Group {
 	public PauseGroup (TextureAtlas atlas){
 		this.atlas = atlas;
 		
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		init();
 	}
 	public void init (){
@@ -50,12 +51,12 @@ public class PauseGroup extends Group {
 		imageBg = new TfsImage(atlas.findRegion("bgtransparent"));
 		imageBg.setColor(Color.BLACK);
 		imageBg.getColor().a = 0.8f;
-		imageBg.setWidth(800);
-		imageBg.setHeight(480);
+		imageBg.setWidth(TfsScreen.SCREEN_W);
+		imageBg.setHeight(TfsScreen.SCREEN_H);
 		addActor(imageBg);
 		
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		
 		gPopup = new Group();
 		gPopup.setWidth(326);
@@ -63,7 +64,7 @@ public class PauseGroup extends Group {
 		
 		gPopup.setOrigin(gPopup.getWidth() / 2, gPopup.getHeight() / 2);
 		// x is 400 - 163 = 237, centring the popup horizontally.
-		gPopup.setPosition(800 / 2 - gPopup.getWidth() / 2, 60);
+		gPopup.setPosition(TfsScreen.SCREEN_W / 2 - gPopup.getWidth() / 2, 60);
 		addActor(gPopup);
 		
 		popup_bg =  new TfsImage(atlas.findRegion("pause_bg"));

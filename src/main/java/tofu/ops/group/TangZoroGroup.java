@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.MyGame;
 
@@ -47,8 +48,8 @@ public class TangZoroGroup extends Group {
 	public TangZoroGroup (TextureAtlas atlas){
 		this.atlas = atlas;
 		
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		init();
 	}
 	public void init (){
@@ -56,19 +57,19 @@ public class TangZoroGroup extends Group {
 		imageBg = new TfsImage(atlas.findRegion("bgtransparent"));
 		imageBg.setColor(Color.BLACK);
 		imageBg.getColor().a = 0.8f;
-		imageBg.setWidth(800);
-		imageBg.setHeight(480);
+		imageBg.setWidth(TfsScreen.SCREEN_W);
+		imageBg.setHeight(TfsScreen.SCREEN_H);
 		addActor(imageBg);
 		
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		
 		gPopup = new Group();
 		gPopup.setWidth(326);
 		gPopup.setHeight(269);
 		
 		gPopup.setOrigin(gPopup.getWidth() / 2, gPopup.getHeight() / 2);
-		gPopup.setPosition(800 / 2 - gPopup.getWidth() / 2, 60);
+		gPopup.setPosition(TfsScreen.SCREEN_W / 2 - gPopup.getWidth() / 2, 60);
 		addActor(gPopup);
 		
 		popup_bg =  new TfsImage(atlas.findRegion("popup_pause"));

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.MyGame;
 
@@ -45,8 +46,8 @@ public class TextFieldGroup extends Group {
 	}
 	public void init(){
 		imageBg=new TfsImage(atlas.findRegion("bgtransparent"));
-		imageBg.setWidth(800);
-		imageBg.setHeight(480);
+		imageBg.setWidth(TfsScreen.SCREEN_W);
+		imageBg.setHeight(TfsScreen.SCREEN_H);
 		addActor(imageBg);
 		imageBg.setColor(Color.BLACK);
 		// The alpha must be set after setColor, because setColor(Color.BLACK) sets alpha back to
@@ -73,8 +74,8 @@ public class TextFieldGroup extends Group {
 	 * The group must already be on a stage, because getStage() is used for focus. Selecting all
 	 * lets the first key typed replace the preset text.
 	 */
-	public void setInput(int textintput,String text){
-		this.textInput=textintput;
+	public void setInput(int textInput,String text){
+		this.textInput=textInput;
 		getStage().setKeyboardFocus(tfInput);
 		tfInput.setText(text);
 		tfInput.setSelection(0, tfInput.getText().length());	

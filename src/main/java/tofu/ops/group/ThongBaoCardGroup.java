@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.MyGame;
 import tofu.ops.lang.Language;
@@ -30,8 +31,8 @@ public class ThongBaoCardGroup extends Group {
 	public ThongBaoCardGroup(TextureAtlas atlas) {
 		this.atlas = atlas;
 
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		init();
 	}
 
@@ -44,12 +45,12 @@ public class ThongBaoCardGroup extends Group {
 		imageBg.setColor(Color.BLACK);
 		// The alpha is set after setColor, which would otherwise reset it to 1.
 		imageBg.getColor().a = 0.8f;
-		imageBg.setWidth(800);
-		imageBg.setHeight(480);
+		imageBg.setWidth(TfsScreen.SCREEN_W);
+		imageBg.setHeight(TfsScreen.SCREEN_H);
 		addActor(imageBg);
 
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 
 		gPopup = new Group();
 		gPopup.setWidth(326);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.MyGame;
 import tofu.ops.screen.player.NamePlayer;
@@ -38,8 +39,8 @@ public class ThongbaoGroup extends Group {
 	public ThongbaoGroup(TextureAtlas atlas) {
 		this.atlas = atlas;
 
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		init();
 	}
 
@@ -47,12 +48,12 @@ public class ThongbaoGroup extends Group {
 		imageBg = new TfsImage(atlas.findRegion("bgtransparent"));
 		imageBg.setColor(Color.BLACK);
 		imageBg.getColor().a = 0.8f;
-		imageBg.setWidth(800);
-		imageBg.setHeight(480);
+		imageBg.setWidth(TfsScreen.SCREEN_W);
+		imageBg.setHeight(TfsScreen.SCREEN_H);
 		addActor(imageBg);
 
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 
 		gPopup = new Group();
 		gPopup.setWidth(326);

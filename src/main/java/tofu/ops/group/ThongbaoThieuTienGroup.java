@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.MyGame;
 import tofu.ops.lang.Language;
@@ -40,8 +41,8 @@ public class ThongbaoThieuTienGroup extends Group{
 	public ThongbaoThieuTienGroup(TextureAtlas atlas) {
 		super();
 		this.atlas = atlas;
-		setWidth(800);
-		setHeight(480);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		init();
 	}
 	
@@ -53,18 +54,18 @@ public class ThongbaoThieuTienGroup extends Group{
 		imageBg = new TfsImage(atlas.findRegion("bgtransparent"));
     	imageBg.setColor(Color.BLACK);
     	imageBg.getColor().a = 0.8f;
-    	imageBg.setWidth(800);
-    	imageBg.setHeight(480);
+    	imageBg.setWidth(TfsScreen.SCREEN_W);
+    	imageBg.setHeight(TfsScreen.SCREEN_H);
     	addActor(imageBg);
-    	setWidth(800);
-		setHeight(480);
+    	setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		
 		gPopup = new Group();
 		gPopup.setWidth(326);
 		gPopup.setHeight(269);
 		gPopup.setOrigin(gPopup.getWidth()/2, gPopup.getHeight()/2);
-		// Centred on the 800-wide screen: 800/2 - 326/2 = 237.
-		gPopup.setPosition(800/2 - gPopup.getWidth()/2, 60);
+		// Centred on the 800-wide screen: TfsScreen.SCREEN_W / 2 - 326/2 = 237.
+		gPopup.setPosition(TfsScreen.SCREEN_W / 2 - gPopup.getWidth()/2, 60);
 		gPopup.setVisible(false);
 		addActor(gPopup);
 		

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.screen.ScreenManager;
 
@@ -29,9 +30,9 @@ public class WinGroup extends Group{
 	public WinGroup(TextureAtlas atlas) {
 		super();
 		this.atlas = atlas;
-		setWidth(800);
-		setHeight(480);
-		setOrigin(800/2, 480/2);
+		setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
+		setOrigin(TfsScreen.SCREEN_W / 2, TfsScreen.SCREEN_H / 2);
 		init();
 	}
 	
@@ -48,18 +49,18 @@ public class WinGroup extends Group{
 		imageBg = new TfsImage(atlas.findRegion("bgtransparent"));
     	imageBg.setColor(Color.BLACK);
     	imageBg.getColor().a = 0.8f;
-    	imageBg.setWidth(800);
-    	imageBg.setHeight(480);
-    	imageBg.setOrigin(800/2, 480/2);
+    	imageBg.setWidth(TfsScreen.SCREEN_W);
+    	imageBg.setHeight(TfsScreen.SCREEN_H);
+    	imageBg.setOrigin(TfsScreen.SCREEN_W / 2, TfsScreen.SCREEN_H / 2);
     	addActor(imageBg);
-    	setWidth(800);
-		setHeight(480);
+    	setWidth(TfsScreen.SCREEN_W);
+		setHeight(TfsScreen.SCREEN_H);
 		
 		gPopup = new Group();
 		gPopup.setWidth(420);
 		gPopup.setHeight(350);
 		gPopup.setOrigin(gPopup.getWidth()/2, gPopup.getHeight()/2);
-		gPopup.setPosition(800/2 - gPopup.getWidth()/2, 60);
+		gPopup.setPosition(TfsScreen.SCREEN_W / 2 - gPopup.getWidth()/2, 60);
 		gPopup.setVisible(false);
 		addActor(gPopup);
 		

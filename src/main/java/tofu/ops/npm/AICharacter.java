@@ -42,14 +42,14 @@ public class AICharacter {
 		npm = player;
 	}
 	/**
-	 * True with a chance of persent in 100, since nextInt(100) gives 0..99. For example, 30 is
+	 * True with a chance of percent in 100, since nextInt(100) gives 0..99. For example, 30 is
 	 * true for 30 of the 100 values. A value of 0 or less is never true, and 100 or more is always
 	 * true.
 	 */
-	public boolean getPersent(int persent){
+	public boolean getPercent(int percent){
 		Random rd = new Random();
 		int x = rd.nextInt(100);
-		if (x < persent) return true;
+		if (x < percent) return true;
 		else return false;	
 	}
 	
@@ -86,7 +86,7 @@ public class AICharacter {
 				}
 				
 				// On a block, the label shows for 0.5 s, then removes itself.
-				if (getPersent(blockPercent)){
+				if (getPercent(blockPercent)){
 					final TfsImage textBlock = new TfsImage();
 					textBlock.setTextureRegion(GameScreen.tBlock.getTextureRegion());
 					textBlock.setPosition(- textBlock.getWidth()/2,  120);
@@ -149,11 +149,11 @@ public class AICharacter {
 						// A rage attack is possible only with a full bar. specialPercent is rolled
 						// first, and attackPercent only if that roll fails.
 						if (curRage >= npm.character.config.specialBarValue){
-							if (getPersent(specialPercent)){
+							if (getPercent(specialPercent)){
 								countTime = 0;
 								stateAi = StateNPC.GO_TARGET_RAGE;
 							}
-							else  if (getPersent(attackPercent)){
+							else  if (getPercent(attackPercent)){
 								countTime = 0;
 								stateAi = StateNPC.GO_TARGET;
 							}
@@ -162,7 +162,7 @@ public class AICharacter {
 							}
 						}
 						else {
-							if (getPersent(attackPercent)){
+							if (getPercent(attackPercent)){
 								countTime = 0;
 								stateAi = StateNPC.GO_TARGET;
 							}
@@ -173,7 +173,7 @@ public class AICharacter {
 					}
 					
 					else {
-						if (getPersent(attackPercent)){
+						if (getPercent(attackPercent)){
 							countTime = 0;
 							stateAi = StateNPC.GO_TARGET;
 						}

@@ -213,7 +213,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		imageBlack.getColor().a = 0.8f;
 		// The overlay is 1000 wide and render places it at camera x - 500. That covers the
 		// 800-wide view with 100 to spare on each side.
-		imageBlack.setSize(1000, 480);
+		imageBlack.setSize(1000, SCREEN_H);
 	}
 	ArrayList<ItemDrop> listItemDrops = new ArrayList<ItemDrop>();
 	
@@ -302,7 +302,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		stage.addActor(groupPlayer);
 		stageUi.addActor(groupUi);
 
-		/** add enymi*/
+		/** add enemy*/
 		opp = map.data.get(0).createOpp(game.getAssets());
 		
 		curScene = 0;
@@ -315,10 +315,10 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		npm.setVisible(true);
 		
 		// The player drops from y 480 to 100, the same ground height enemies land on in
-		// enymyBegin.
+		// enemyBegin.
 		npm.addAction(Actions.sequence(Actions.scaleTo(0.3f, 1),Actions.moveBy(0, -380, 0.2F),Actions.scaleTo(1, 1)));
 		
-		/** check max show enymi*/
+		/** check max show enemy*/
 		if(opp.size() <= 3)
 		{
 			curEnemy = opp.size();
@@ -405,7 +405,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		npmEnemy.isNPC = true;
 		npmEnemy.addUi();
 		npmEnemy.setPosition(k, 480);
-		enymyBegin(npmEnemy);
+		enemyBegin(npmEnemy);
 		npmEnemy.setOpp(npm);
 		groupOpp.addActor(npmEnemy);
 	}
@@ -428,7 +428,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		npmEnemy.isNPC = true;
 		npmEnemy.addUi();
 		npmEnemy.setPosition(k, 480);
-		enymyBegin(npmEnemy);
+		enemyBegin(npmEnemy);
 		npmEnemy.setOpp(npm);
 		groupOpp.addActor(npmEnemy);
 	}
@@ -468,7 +468,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 						addEnemy(opp.get(i));
 					}
 				}
-				/** check max show enymi*/
+				/** check max show enemy*/
 				if(curSizeMap <= 3)
 				{
 					curEnemy = curSizeMap;
@@ -508,7 +508,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 							
 							@Override
 							public boolean act(float delta) {
-								unLoadAseet();
+								unLoadAsset();
 								ScreenManager.inst().gameScreen = null;
 								ScreenManager.inst().game.setScreen(ScreenManager.inst().getFinishScreen());
 								return true;
@@ -664,10 +664,10 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 				// A dead enemy gives a 30 % item drop and experience of its max health / 10, using
 				// integer division. Example: 250 gives 25.
 				if(npm.opps.get(i).character.config.health <= 0){
-					dropItem(npm.opps.get(i).getX(),100,npm.opps.get(i).bar.getMaxHeath());
+					dropItem(npm.opps.get(i).getX(),100,npm.opps.get(i).bar.getMaxHealth());
 					
 					int namePlayer = NamePlayer.getNamePlayer(npm.name);
-					ConfigLevelPlayer.addExp_Player(namePlayer, npm.opps.get(i).bar.getMaxHeath()/10);
+					ConfigLevelPlayer.addExp_Player(namePlayer, npm.opps.get(i).bar.getMaxHealth()/10);
 					ui.setExp(namePlayer);
 					if(MyUtil.levelUp)
 					{
@@ -752,7 +752,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 	@Override
 	public void btnLose_Choncua_Click() {
 		offMusic();
-		unLoadAseet();
+		unLoadAsset();
 		game.getAssets().unloadMap("map" + Config.map);
 		resetHp_Player();
 		ScreenManager.inst().gameScreen = null;
@@ -793,7 +793,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 	public void btnPause_Choncua_Click() {
 		savePlayer_Curr();
 		offMusic();
-		unLoadAseet();
+		unLoadAsset();
 		game.getAssets().unloadMap("map" + Config.map);
 		ScreenManager.inst().gameScreen = null;
 		ScreenManager.inst().game.setScreen(ScreenManager.inst().getLoadMenuScreen());
@@ -824,7 +824,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 	public void btnWin_Choncua_Click() {
 		savePlayer_Curr();
 	offMusic();
-	unLoadAseet();
+	unLoadAsset();
 	game.getAssets().unloadMap("map" + Config.map);
 	
 	// Each map has three levels. The star for the finished level is saved before Config moves on,
@@ -850,7 +850,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 	@Override
 	public void btnWin_Tieptuc_Click() {
 		savePlayer_Curr();
-		unLoadAseet();
+		unLoadAsset();
 		if(Config.levelMap < 3)
 		{
 			MyPrefs.setStarMap(Config.map, Config.levelMap);
@@ -944,7 +944,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		}else
 		{
 			offMusic();
-			unLoadAseet();
+			unLoadAsset();
 			game.getAssets().unloadMap("map" + Config.map);
 			ScreenManager.inst().gameScreen = null;
 			ScreenManager.inst().game.setScreen(ScreenManager.inst().getLoadMenuScreen());
@@ -966,7 +966,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 	/**
 	 * gioi thieu quai vat xuat hien
 	 */
-	public void enymyBegin(final NPM pNpm)
+	public void enemyBegin(final NPM pNpm)
 	{
 		// Collision checks for an enemy switch on only after its entry drop has finished.
 		pNpm.addAction(Actions.sequence(Actions.scaleTo(0.3f, 1f) ,Actions.moveTo(pNpm.getX(), 100.0f, 0.2f),
@@ -974,7 +974,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 										
 										@Override
 										public boolean act(float delta) {
-											pNpm.checkColiss = true;
+											pNpm.checkCollision = true;
 											return true;
 										}
 									}));
@@ -987,7 +987,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		pNpm.addAction(Actions.sequence(Actions.moveTo(pNpm.getX(), 480.0f),Actions.scaleTo(0.3f, 1f) ,Actions.moveBy(pNpm.getX(), 100.0f, 0.2f),
 									Actions.scaleTo(1f, 1f)));
 	}
-	public void unLoadAseet()
+	public void unLoadAsset()
 	{
 		for(int i = 0;i<map.data.size();i++)
 		{

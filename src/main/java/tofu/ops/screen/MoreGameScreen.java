@@ -75,7 +75,7 @@ public class MoreGameScreen extends BaseScreen {
 		showAction();
 	}
 
-	public void loadAseet() {
+	public void loadAsset() {
 		game.getAssets().loadAtlas("packer/more/more.atlas");
 	}
 

@@ -3,7 +3,7 @@ package tofu.ops.test;
 import com.badlogic.gdx.Gdx;
 
 public class InputHelper {
-	// can tranh nhan keyPresss nhu nhan giu phim
+	// can tranh nhan keyPress nhu nhan giu phim
 	private static int keyDangXuLy = 0;
 	private static boolean daNhan = false;
 

@@ -169,7 +169,7 @@ public class TestScreen extends BaseScreen implements
 		super(game);
 		// :::: Camera ::::
 		camera = (OrthographicCamera) stage.getCamera();
-		stageUi = new Stage(800, 480, false);
+		stageUi = new Stage(SCREEN_W, SCREEN_H, false);
 		
 		// The UI stage joins the input multiplexer so its buttons and touchpad receive touches.
 		inputMultiplexer.addProcessor(stageUi);
@@ -214,8 +214,8 @@ public class TestScreen extends BaseScreen implements
 		imageBlack.setColor(Color.BLACK);
 		// A black overlay at 80% opacity, sized to the whole 800x480 UI stage.
 		imageBlack.getColor().a = 0.8f;
-		imageBlack.setWidth(800);
-		imageBlack.setHeight(480);
+		imageBlack.setWidth(SCREEN_W);
+		imageBlack.setHeight(SCREEN_H);
 	}
 
 	@Override
@@ -330,7 +330,7 @@ public class TestScreen extends BaseScreen implements
 		curSceneW = map.data.get(curScene).width;
 		curSceneX = 0;
 		stateScene = StateScene.FITTING;
-		// :::: CHARTACTER :::: //
+		// :::: CHARACTER :::: //
 		luffy = ReadJsonFile.readNPM(game.getAssets().getAtlas_Player("A005"), "A005", DirectionNPM.RIGHT);
 		luffy.setPosition(100, 480);
 		luffy.setVisible(false);
@@ -528,7 +528,7 @@ public class TestScreen extends BaseScreen implements
 					// A defeated opponent may drop an item worth its max health. It also gives the
 					// current character a tenth of that as experience, with integer division, so
 					// 250 health gives 25.
-					dropItem(npm.opps.get(i).getX(), npm.opps.get(i).getY(), npm.opps.get(i).bar.getMaxHeath());
+					dropItem(npm.opps.get(i).getX(), npm.opps.get(i).getY(), npm.opps.get(i).bar.getMaxHealth());
 					
 					int namePlayer = -1;
 					if (npm.name.equals("A005"))
@@ -536,7 +536,7 @@ public class TestScreen extends BaseScreen implements
 					else
 						namePlayer = NamePlayer.A007;
 					
-					ConfigLevelPlayer.addExp_Player(namePlayer, npm.opps.get(i).bar.getMaxHeath() / 10);
+					ConfigLevelPlayer.addExp_Player(namePlayer, npm.opps.get(i).bar.getMaxHealth() / 10);
 					ui.setExp(namePlayer);
 					
 					// MyUtil.levelUp is read and cleared here. The level-up animation restarts
@@ -784,7 +784,7 @@ public class TestScreen extends BaseScreen implements
 		ScreenManager.inst().game.setScreen(ScreenManager.inst().getSelectLevelScreen());
 	}
 	
-	public void unLoadAseet() {
+	public void unLoadAsset() {
 	}
 	
 	public void dropItem(float x, float y, int value) {
