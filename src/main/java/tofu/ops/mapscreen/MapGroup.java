@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.config.MyPrefs;
 import tofu.ops.screen.sound.Assets_Sound;
@@ -32,7 +33,7 @@ public class MapGroup extends Group{
 		this.mapatlas = mapatlas;
 		this.mapBgatlas = mapBgatlas;
 		setWidth(2400);
-		setHeight(480);
+		setHeight(TfsScreen.SCREEN_H);
 		// Children draw in the order they are added: background first, then the maps, then the
 		// clouds on top.
 		initBg();
@@ -42,7 +43,7 @@ public class MapGroup extends Group{
 		gClouds = new GroupCloud(mapatlas);
 		addActor(gClouds);
 		// Runs after the children are built, so the starting scroll follows the saved level.
-		initPosionMap(MyPrefs.getLevel());
+		initPositionMap(MyPrefs.getLevel());
 	}
 	ActorGestureListener actorListener = new ActorGestureListener(){
 		public void touchDown (com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
@@ -198,7 +199,7 @@ public class MapGroup extends Group{
 	 * shows at 400. Level 8 gives -1600, so map 8 at 1806 shows at 206. Levels 1-3 and any
 	 * out-of-range value keep 0.
 	 */
-	public void initPosionMap(int index){
+	public void initPositionMap(int index){
 		int newX = 0;
 		if(index==1) newX = 0;
 		if(index==2) newX = 0;

@@ -45,15 +45,15 @@ public class LoadMenuScreen extends BaseScreen{
 		textureAtlas = asset.get(FILE_LOADMAP_ATLAS, TextureAtlas.class);
 		
 		imageBg = new TfsImage(textureAtlas.findRegion("bgtransparent"));
-		imageBg.setWidth(800);
-		imageBg.setHeight(480);
+		imageBg.setWidth(SCREEN_W);
+		imageBg.setHeight(SCREEN_H);
 		imageBg.setColor(Color.BLACK);
 
 		stage.addActor(imageBg);
 
 		load = new TfsAnimation();
 		load.setAnimation(TfsCreateAnimations.getAnimationFromMultiTextures(textureAtlas, "luffy", 13, 0.1f), false);
-		load.setPosition((800/2f) - load.getWidth()/2 ,  200);
+		load.setPosition((SCREEN_W / 2f) - load.getWidth()/2 ,  200);
 
 		stage.addActor(load);
 

@@ -137,7 +137,7 @@ public class MapScreen extends BaseScreen implements CharacterGroup.CharacterLis
 	public MapScreen(MyGame game) {
 		super(game);
 		setBackButtonActive(true);
-		stageUi = new Stage(800, 480, false);
+		stageUi = new Stage(SCREEN_W, SCREEN_H, false);
 		inputMultiplexer.addProcessor(stageUi);
 	}
 
@@ -186,7 +186,7 @@ public class MapScreen extends BaseScreen implements CharacterGroup.CharacterLis
 		// 1 = centered
 		title.setAlignment(1);
 		// Centred on the 800-wide stage: 400 - 300/2 = 250.
-		title.setPosition(800 / 2 - title.getWidth() / 2, 430);
+		title.setPosition(SCREEN_W / 2 - title.getWidth() / 2, 430);
 		stageUi.addActor(title);
 		title.setVisible(false);
 

@@ -139,7 +139,7 @@ public class MoreGameScreen extends BaseScreen {
 		Group gMain = new Group();
 		Image imgMain = new TfsImage(atlas.findRegion("imgMain"));
 		// Top-aligned inside the 480-high stage.
-		imgMain.setPosition(0, 480 - imgMain.getHeight());
+		imgMain.setPosition(0, SCREEN_H - imgMain.getHeight());
 		gMain.addActor(imgMain);
 		gMain.setSize(imgMain.getWidth(), imgMain.getHeight());
 

@@ -205,7 +205,7 @@ public class NaptheScreen extends BaseScreen
         super.resize(width, height);
         // Fixed 800x480 coordinates, stretched to the window because aspect ratio is not kept.
         // Every position set in show() relies on this space.
-        stage.setViewport(800, 480, false);
+        stage.setViewport(SCREEN_W, SCREEN_H, false);
     }
 
     ClickListener btnClick = new ClickListener() {

@@ -145,7 +145,7 @@ public class NaptienScreen extends BaseScreen
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        stage.setViewport(800, 480, false);
+        stage.setViewport(SCREEN_W, SCREEN_H, false);
     }
 
     ClickListener btnClick = new ClickListener() {

@@ -57,7 +57,7 @@ public class SelectLevelScreen extends BaseScreen implements CharacterGroup.Char
         menubg_atlas = game.getAssets().getAtlas_Bgr();
 
         imageBg = new TfsImage(menubg_atlas.findRegion("bgr"));
-        imageBg.setSize(800, 480);
+        imageBg.setSize(SCREEN_W, SCREEN_H);
         stage.addActor(imageBg);
 
         chooseLevel = new TfsImage(menuScreen_atlas.findRegion("chonBanDo"));

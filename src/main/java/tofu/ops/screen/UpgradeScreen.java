@@ -89,7 +89,7 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 		game.getAssets().loadAtlas("bgr/FileMoTa.txt");
 		game.getAssets().loadAtlas("upgrade/FileMoTa.txt");
 		for (int i = 0; i < Player_Buyed.getPlayer_buyed().size(); i++) {
-    		game.getAssets().loadAtlas_Player(NamePlayer.getString_NamePlayer((Integer) Player_Buyed.getPlayer_buyed().get(i)));
+    		game.getAssets().loadAtlas_Player(NamePlayer.getString_NamePlayer(Player_Buyed.getPlayer_buyed().get(i)));
 		}
 		// Blocks until every atlas queued above is loaded, so the getAtlas calls that follow find
 		// them.
@@ -153,7 +153,7 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 		playerUpgrade = new PlayerUpgrade(upgradeScreen_atlas, 1);
 		playerUpgrade.setPosition(40, 70);
 		stage.addActor(playerUpgrade);
-		playerUpgrade.changeindexPlayer(ConfigLevelPlayer.getPlayerCurrent());
+		playerUpgrade.changeIndexPlayer(ConfigLevelPlayer.getPlayerCurrent());
 		
 		
 		initNhanvat(ConfigLevelPlayer.getPlayerCurrent());	
@@ -189,7 +189,7 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 	public void initPlayers() {
 		
 		for (int i = 0; i < Player_Buyed.getPlayer_buyed().size(); i++) {
-			players[i] = new ItemCharacter(game.getAssets().getAtlas_icPlayer(), i + 1, (Integer) Player_Buyed.getPlayer_buyed().get(i));
+			players[i] = new ItemCharacter(game.getAssets().getAtlas_icPlayer(), i + 1, Player_Buyed.getPlayer_buyed().get(i));
 			players[i].setListener(this);
 			// Slots sit 90 px apart from x=240: the third slot (i=2) is at x=420.
 			players[i].setPosition(i*90 + 240, 280);
@@ -215,7 +215,7 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 		
         // Each player gets three upgrade rows, numbered 1 to 3.
         for (int i = 0; i < 3; i++) {
-        	ItemUpgradePlayer itemPlayer = new ItemUpgradePlayer(upgradeScreen_atlas, (Integer) Player_Buyed.getPlayer_buyed().get(indexPlayer - 1), (i+1));
+        	ItemUpgradePlayer itemPlayer = new ItemUpgradePlayer(upgradeScreen_atlas, Player_Buyed.getPlayer_buyed().get(indexPlayer - 1), (i+1));
         	itemPlayer.setListener(this);
         	// The negative top pad overlaps consecutive upgrade rows by 10 px.
         	listTable.add(itemPlayer).padTop(-10).padBottom(0);
@@ -362,7 +362,7 @@ public class UpgradeScreen extends BaseScreen implements CharacterGroup.Characte
 		// index is the slot position, while namePlayer is the value from Player_Buyed that selects
 		// the preview and is stored as current.
 		changePlayerCurr_Active(index);
-		playerUpgrade.changeindexPlayer(namePlayer);
+		playerUpgrade.changeIndexPlayer(namePlayer);
 		updateNhanvat(namePlayer);
 		ConfigLevelPlayer.setPlayerCurrent(namePlayer);
 	}

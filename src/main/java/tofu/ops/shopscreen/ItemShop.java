@@ -31,7 +31,7 @@ public class ItemShop extends Group{
 	    TfsImage imageBg;
 	    Label.LabelStyle lbStyle;
 	    TfsImage btnBuy;
-	    TfsImage ic_Heath;
+	    TfsImage ic_Health;
 	    Label lbHealth;
 	    TfsImage ic_Attack;
 	    Label lbAttack;

@@ -36,7 +36,7 @@ public class PlayerUpgrade extends Group{
 	 NPM zozo;
 	 TfsImage ic_Attack;
 	 TfsImage ic_Block;
-	 TfsImage ic_Heath;
+	 TfsImage ic_Health;
 	 NPM luffy;
 	 TfsImage btnBuy;
 	 TfsImage coin;
@@ -84,9 +84,9 @@ public class PlayerUpgrade extends Group{
 		 lbBlock= new Label("100", lbStyle);
 		 lbBlock.setPosition(75,40);
 		 addActor(lbBlock);
-		 ic_Heath = new TfsImage(atlas.findRegion("ic_health"));
-		 ic_Heath.setPosition(40,9);
-		 addActor(ic_Heath);
+		 ic_Health = new TfsImage(atlas.findRegion("ic_health"));
+		 ic_Health.setPosition(40,9);
+		 addActor(ic_Health);
 		 lbHealth = new Label("100/200", lbStyle);
 		 lbHealth.setPosition(75,12);
 		 addActor(lbHealth);
@@ -104,7 +104,7 @@ public class PlayerUpgrade extends Group{
 	  * Switches the card to another player, refreshing the level group, the stats and the name
 	  * together.
 	  */
-	 public void changeindexPlayer( int nameplayer){
+	 public void changeIndexPlayer( int nameplayer){
 		 this.namePlayer = nameplayer;
 		 levelPlayerGroup.setNamePlayer(nameplayer);
 		 updatePlayer();
