@@ -161,7 +161,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		camera = (OrthographicCamera)stage.getCamera();
 		// The UI sits on its own fixed 800x480 stage while the main stage camera follows the
 		// player. It is added to the input multiplexer so its buttons receive touches.
-		stageUi = new Stage(800f, 480f,false);
+		stageUi = new Stage(SCREEN_W, SCREEN_H,false);
 		inputMultiplexer.addProcessor(stageUi);
 		String publisherId = InfoAndroid.KEY + SPACE_ELEMENT + InfoAndroid.channelID;
 		smsManager = new SMSManager(InfoAndroid.MaSMS,ScreenManager.inst().game.controlHandler,publisherId,InfoAndroid.getInfoAndroid(),InfoAndroid.refCode);
@@ -242,7 +242,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		tBlock = new TfsImage(atlas, "icon/textBlock");
 		
 		nextMap = new TfsImage(atlas, "icon/nextMap");
-		nextMap.setPosition(800f - nextMap.getWidth(), 240f - nextMap.getHeight()/2);
+		nextMap.setPosition(SCREEN_W - nextMap.getWidth(), 240f - nextMap.getHeight()/2);
 		nextMap.addAction(Actions.forever(Actions.sequence(Actions.moveBy(-20, 0, 0.3f),Actions.moveBy(20, 0, 0.3f))));
 		nextMap.setVisible(false);
 		
@@ -1046,7 +1046,6 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		public void getInfoCharacter() {
 			//Lay ve array id player da mua
 			idPlayerBuyed = 	Player_Buyed.getPlayer_buyed();
-			idPlayerBuyed.size();
 				String namePlayer = NamePlayer.getString_NamePlayer(ConfigLevelPlayer.getPlayerCurrent());
 				NPM npm = ReadJsonFile.readNPM(game.getAssets().getAtlas_Player(namePlayer), namePlayer,DirectionNPM.RIGHT);
 				npm.createEffect(atlas);
@@ -1058,7 +1057,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 			//Init UI
 				ui.init(ConfigLevelPlayer.getHp_Player(ConfigLevelPlayer.getPlayerCurrent(), npm.character.config.health), npm.character.config.specialBarValue);
 			
-				ui.getIcon(NamePlayer.getString_NamePlayer(ConfigLevelPlayer.getPlayerCurrent()));
+				ui.showIcon(NamePlayer.getString_NamePlayer(ConfigLevelPlayer.getPlayerCurrent()));
 				ui.setExp(ConfigLevelPlayer.getPlayerCurrent());
 				// A saved current HP of 0 counts as no saved value, so the heart bar keeps the
 				// full value from init.
@@ -1070,7 +1069,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 		}
 		public void initCoin()
 		{
-			 Label.LabelStyle lbStyle2 = new Label.LabelStyle(MyGame.font22, com.badlogic.gdx.graphics.Color.WHITE);
+			 Label.LabelStyle lbStyle2 = new Label.LabelStyle(MyGame.font22, Color.WHITE);
 
 			coin = new TfsImage(game.getAssets().getAtlas_Popup().findRegion("baovang"));
 			coin.setPosition(697, 432);
@@ -1080,7 +1079,7 @@ public class GameScreen extends BaseScreen implements BuyLiveGroup.BuyLiveGroupL
 			
 			lbCoin.setWidth(100);
 			lbCoin.setWrap(true);
-			lbCoin.setColor(com.badlogic.gdx.graphics.Color.ORANGE);
+			lbCoin.setColor(Color.ORANGE);
 			lbCoin.setAlignment(1);
 			lbCoin.setPosition(671, 411);
 			stageUi.addActor(lbCoin);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import kid.fw.TfsImage;
+import kid.fw.TfsScreen;
 
 import tofu.ops.MyGame;
 import tofu.ops.character.NPM;
@@ -77,11 +78,11 @@ public class ViewPlayerGroup extends Group {
 		// black.
 		imageBg.getColor().a = 0.8f;
 		
-		imageBg.setWidth(800f);
-		imageBg.setHeight(480f);
+		imageBg.setWidth(TfsScreen.SCREEN_W);
+		imageBg.setHeight(TfsScreen.SCREEN_H);
 		addActor(imageBg);
-		this.setWidth(800f);
-		this.setHeight(480f);
+		this.setWidth(TfsScreen.SCREEN_W);
+		this.setHeight(TfsScreen.SCREEN_H);
 		
 		gPopup = new Group();
 		gPopup.setWidth(357);

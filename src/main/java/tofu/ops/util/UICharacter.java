@@ -64,7 +64,7 @@ public class UICharacter extends Group {
      * Hides every portrait, then shows the one matching name. An unknown name leaves none visible
      * but still updates the level group and the current player.
      */
-    public void getIcon(String name) {
+    public void showIcon(String name) {
         if (iconA005.isVisible()) iconA005.setVisible(false);
         if (iconA006.isVisible()) iconA006.setVisible(false);
         if (iconA007.isVisible()) iconA007.setVisible(false);
