@@ -133,8 +133,7 @@ public class TfsImage extends Image {
 	}
 
 	public void setTextureRegion(TfsAssets assets, String path) {
-		this.textureRegion = assets.getTextureRegion(path);
-		this.setSize(textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
+		setTextureRegion(assets.getTextureRegion(path));
 	}
 
 	/**

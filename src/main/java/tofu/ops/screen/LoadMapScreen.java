@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import kid.fw.TfsAnimation;
 import kid.fw.TfsCreateAnimations;
+import kid.fw.TfsGame;
 import kid.fw.TfsImage;
 import kid.opp.map.MapInfomation;
 
@@ -76,6 +77,14 @@ public class LoadMapScreen extends BaseScreen{
 
 		stage.addActor(lbDangTai);
 
+		loadMapAssets(game);
+		
+	}
+
+	/**
+	 * Queues what a level of Config.map and Config.levelMap draws; the manager loads it later.
+	 */
+	public static void loadMapAssets(TfsGame game) {
 		// The map key is "map-level". For example, map 2, level 3 gives "2-3".
 		final String mapName = Config.map + "-"+ Config.levelMap;
 
@@ -109,7 +118,6 @@ public class LoadMapScreen extends BaseScreen{
 		game.getAssets().loadMap("map" + Config.map);
 			
 		game.getAssets().loadAtlas("packer/menu.atlas");
-		
 	}
 
 	@Override

@@ -15,21 +15,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Random;
 
 import kid.fw.TfsAnimation;
 import kid.fw.TfsCreateAnimations;
 import kid.fw.TfsImage;
-import kid.opp.map.BotsInfomation;
 import kid.opp.map.MapInfomation;
-import kid.opp.map.SceneInfomation;
 
 import tofu.ops.BaseScreen;
 import tofu.ops.MyGame;
 import tofu.ops.character.ItemDrop;
 import tofu.ops.character.NPM;
-import tofu.ops.config.ArrayUtil;
 import tofu.ops.config.Config;
 import tofu.ops.config.MyPrefs;
 import tofu.ops.group.BuyLiveGroup;
@@ -37,6 +33,7 @@ import tofu.ops.group.LiveGroup;
 import tofu.ops.group.LoseGroup;
 import tofu.ops.group.PauseGroup;
 import tofu.ops.group.WinGroup;
+import tofu.ops.screen.LoadMapScreen;
 import tofu.ops.screen.MyTouchPad;
 import tofu.ops.screen.ScreenManager;
 import tofu.ops.screen.player.ConfigLevelPlayer;
@@ -221,22 +218,13 @@ public class TestScreen extends BaseScreen implements
 	@Override
 	public void show() {
 		super.show();
-		// :::: LOAD ATLAS :::: what this screen and the screens its buttons open draw, each atlas
-		// queued once, as LoadMapScreen and LoadMenuScreen do.
-		ArrayList<String> names = new ArrayList<String>(Arrays.asList("A005", "A007",
-				NamePlayer.getString_NamePlayer(ConfigLevelPlayer.getPlayerCurrent())));
-		for (SceneInfomation scene : ReadJsonFile.readMap(Config.map + "-" + Config.levelMap).data) {
-			for (BotsInfomation bot : scene.bots) {
-				names.add(bot.name);
-			}
-		}
-		for (String name : ArrayUtil.replace(names)) {
-			game.getAssets().loadAtlas_Player(name);
-		}
-		if (Config.map == 1 && Config.levelMap == 1)
-			game.getAssets().loadAtlas("packer/guide/guide.atlas");
-		game.getAssets().loadMap("map" + Config.map);
-		game.getAssets().loadAtlas("packer/menu.atlas");
+		// :::: LOAD ATLAS :::: what this screen and the screens its buttons open draw: its two
+		// characters, the level as LoadMapScreen queues it, and the menu screen atlas.
+		// The level is loaded first, so the guard in loadAtlas_Player queues no atlas twice.
+		LoadMapScreen.loadMapAssets(game);
+		game.getAssets().getAssetManager().finishLoading();
+		game.getAssets().loadAtlas_Player("A005");
+		game.getAssets().loadAtlas_Player("A007");
 		game.getAssets().loadAtlas("menuScreen/FileMoTa.txt");
 		game.getAssets().getAssetManager().finishLoading();
 		// :::: INIT MEDIATOR ::::
