@@ -113,13 +113,19 @@ public class GameTest {
 
 		NPM enemy = game.npm.opps.get(0);
 		int health = enemy.character.config.health;
-		Play.run(() -> {
-			game.npm.setX(enemy.getX() - 70);
-			return null;
-		});
-		Play.tap(game.btnAtt);
-		assertEquals(StateNPM.ATTACK, game.npm.state);
-		Play.waitFor(() -> enemy.character.config.health < health);
+		long end = System.currentTimeMillis() + 30000;
+		// The enemy blocks a share of hits at random, or may be mid-attack, so the player
+		// attacks until one lands.
+		do {
+			assertTrue("no hit landed", System.currentTimeMillis() < end);
+			Play.run(() -> {
+				game.npm.setX(enemy.getX() - 70);
+				return null;
+			});
+			Play.tap(game.btnAtt);
+			assertEquals(StateNPM.ATTACK, game.npm.state);
+			Play.waitFor(() -> game.npm.state != StateNPM.ATTACK);
+		} while (Play.run(() -> enemy.character.config.health == health));
 		assertTrue(enemy.bar.getStage() != null);
 
 		Play.waitFor(() -> game.npm.state == StateNPM.STAND);
