@@ -64,7 +64,7 @@ public class ThongbaoThieuTienGroup extends Group{
 		gPopup.setWidth(326);
 		gPopup.setHeight(269);
 		gPopup.setOrigin(gPopup.getWidth()/2, gPopup.getHeight()/2);
-		// Centred on the 800-wide screen: TfsScreen.SCREEN_W / 2 - 326/2 = 237.
+		// Centred on the 800-wide screen: 800/2 - 326/2 = 237.
 		gPopup.setPosition(TfsScreen.SCREEN_W / 2 - gPopup.getWidth()/2, 60);
 		gPopup.setVisible(false);
 		addActor(gPopup);

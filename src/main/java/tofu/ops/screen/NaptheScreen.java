@@ -288,11 +288,6 @@ public class NaptheScreen extends BaseScreen
                 .getNaptienScreen());
     }
 
-    @Override
-    public void dispose() {
-        super.dispose();
-    }
-
     /**
      * Each result call re-adds tbGroup so it stays on top, even if it is already showing.
      */

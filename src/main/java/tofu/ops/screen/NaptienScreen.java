@@ -219,11 +219,6 @@ public class NaptienScreen extends BaseScreen
     }
 
     @Override
-    public void dispose() {
-        super.dispose();
-    }
-
-    @Override
     public void hide() {
         super.hide();
         // This pairs with the load in show(). The atlas must be loaded again before any region is
